@@ -1,0 +1,18 @@
+package com.bratavik.ws.datatransfer.account.debit;
+
+import com.bratavik.ws.datatransfer.RequestCommonDT;
+
+public class AccountDebitReqDT extends RequestCommonDT {
+
+    private static final long serialVersionUID = 1L;
+
+    private String branchCode;
+
+    public String getBranchCode() {
+        return branchCode;
+    }
+
+    public void setBranchCode(String branchCode) {
+        this.branchCode = branchCode;
+    }
+}

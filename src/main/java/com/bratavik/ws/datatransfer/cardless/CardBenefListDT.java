@@ -1,0 +1,9 @@
+package com.bratavik.ws.datatransfer.cardless;
+
+import java.io.Serializable;
+
+public class CardBenefListDT implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,19 @@
+package com.bratavik.ws.datatransfer.chequebook;
+
+import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import java.util.List;
+
+public class PostDateChequeRespDT extends ResponseCommonDT {
+
+    private static final long serialVersionUID = 1L;
+
+    private List<PostDateChequeDT> postDatrChequeDt;
+
+    public List<PostDateChequeDT> getPostDatrChequeDt() {
+        return postDatrChequeDt;
+    }
+
+    public void setPostDatrChequeDt(List<PostDateChequeDT> postDatrChequeDt) {
+        this.postDatrChequeDt = postDatrChequeDt;
+    }
+}

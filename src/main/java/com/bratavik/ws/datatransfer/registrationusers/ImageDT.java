@@ -1,0 +1,27 @@
+package com.bratavik.ws.datatransfer.registrationusers;
+
+import java.io.Serializable;
+
+public class ImageDT implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String imgID;
+    private String imgLocation;
+
+    public String getImgID() {
+        return imgID;
+    }
+
+    public void setImgID(String imgID) {
+        this.imgID = imgID;
+    }
+
+    public String getImgLocation() {
+        return imgLocation;
+    }
+
+    public void setImgLocation(String imgLocation) {
+        this.imgLocation = imgLocation;
+    }
+}

@@ -1,0 +1,19 @@
+package com.bratavik.ws.datatransfer.texttab;
+
+import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import java.util.List;
+
+public class TextTabRespDT extends ResponseCommonDT {
+
+    private static final long serialVersionUID = 1L;
+
+    private List<TextTabDT> textTabDt;
+
+    public List<TextTabDT> getTextTabDt() {
+        return textTabDt;
+    }
+
+    public void setTextTabDt(List<TextTabDT> textTabDt) {
+        this.textTabDt = textTabDt;
+    }
+}

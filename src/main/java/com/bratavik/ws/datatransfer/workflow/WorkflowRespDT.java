@@ -1,0 +1,28 @@
+package com.bratavik.ws.datatransfer.workflow;
+
+import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import java.util.List;
+
+public class WorkflowRespDT extends ResponseCommonDT {
+
+    private static final long serialVersionUID = 1L;
+
+    private String clientRoleCode;
+    private List<WorkflowDT> workflowDT;
+
+    public String getClientRoleCode() {
+        return clientRoleCode;
+    }
+
+    public void setClientRoleCode(String clientRoleCode) {
+        this.clientRoleCode = clientRoleCode;
+    }
+
+    public List<WorkflowDT> getWorkflowDT() {
+        return workflowDT;
+    }
+
+    public void setWorkflowDT(List<WorkflowDT> workflowDT) {
+        this.workflowDT = workflowDT;
+    }
+}

@@ -1,0 +1,54 @@
+package com.bratavik.ws.datatransfer.workflow;
+
+import com.bratavik.ws.datatransfer.RequestCommonDT;
+
+public class WorkflowUpdateReqDT extends RequestCommonDT {
+
+    private static final long serialVersionUID = 1L;
+
+    private String actionStatus;
+    private String selectedActivityId;
+    private String selectedFunCode;
+    private String selectedNotes;
+    private String selectedProcessId;
+
+    public String getActionStatus() {
+        return actionStatus;
+    }
+
+    public void setActionStatus(String actionStatus) {
+        this.actionStatus = actionStatus;
+    }
+
+    public String getSelectedActivityId() {
+        return selectedActivityId;
+    }
+
+    public void setSelectedActivityId(String selectedActivityId) {
+        this.selectedActivityId = selectedActivityId;
+    }
+
+    public String getSelectedFunCode() {
+        return selectedFunCode;
+    }
+
+    public void setSelectedFunCode(String selectedFunCode) {
+        this.selectedFunCode = selectedFunCode;
+    }
+
+    public String getSelectedNotes() {
+        return selectedNotes;
+    }
+
+    public void setSelectedNotes(String selectedNotes) {
+        this.selectedNotes = selectedNotes;
+    }
+
+    public String getSelectedProcessId() {
+        return selectedProcessId;
+    }
+
+    public void setSelectedProcessId(String selectedProcessId) {
+        this.selectedProcessId = selectedProcessId;
+    }
+}

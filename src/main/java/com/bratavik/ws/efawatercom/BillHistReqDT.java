@@ -1,0 +1,54 @@
+package com.bratavik.ws.efawatercom;
+
+import com.bratavik.efawatercom.datatransfer.RequestCommonDT;
+
+public class BillHistReqDT extends RequestCommonDT {
+
+    private static final long serialVersionUID = 1L;
+
+    private String billerCode;
+    private String billingNo;
+    private String connModel;
+    private String indexHist;
+    private String serviceType;
+
+    public String getBillerCode() {
+        return billerCode;
+    }
+
+    public void setBillerCode(String billerCode) {
+        this.billerCode = billerCode;
+    }
+
+    public String getBillingNo() {
+        return billingNo;
+    }
+
+    public void setBillingNo(String billingNo) {
+        this.billingNo = billingNo;
+    }
+
+    public String getConnModel() {
+        return connModel;
+    }
+
+    public void setConnModel(String connModel) {
+        this.connModel = connModel;
+    }
+
+    public String getIndexHist() {
+        return indexHist;
+    }
+
+    public void setIndexHist(String indexHist) {
+        this.indexHist = indexHist;
+    }
+
+    public String getServiceType() {
+        return serviceType;
+    }
+
+    public void setServiceType(String serviceType) {
+        this.serviceType = serviceType;
+    }
+}

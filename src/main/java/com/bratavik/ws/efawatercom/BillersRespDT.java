@@ -1,0 +1,20 @@
+package com.bratavik.ws.efawatercom;
+
+import com.bratavik.efawatercom.datatransfer.MyWcEnum;
+import com.bratavik.efawatercom.datatransfer.ResponseCommonDT;
+import java.util.List;
+
+public class BillersRespDT extends ResponseCommonDT {
+
+    private static final long serialVersionUID = 1L;
+
+    private List<MyWcEnum> wcEnumBillerList;
+
+    public List<MyWcEnum> getWcEnumBillerList() {
+        return wcEnumBillerList;
+    }
+
+    public void setWcEnumBillerList(List<MyWcEnum> wcEnumBillerList) {
+        this.wcEnumBillerList = wcEnumBillerList;
+    }
+}

@@ -1,0 +1,20 @@
+package com.bratavik.ws.efawatercom;
+
+import com.bratavik.efawatercom.datatransfer.MyWcSrviceType;
+import com.bratavik.efawatercom.datatransfer.ResponseCommonDT;
+import java.util.List;
+
+public class ServiceTypeRespDT extends ResponseCommonDT {
+
+    private static final long serialVersionUID = 1L;
+
+    private List<MyWcSrviceType> wcSrviceTypeList;
+
+    public List<MyWcSrviceType> getWcSrviceTypeList() {
+        return wcSrviceTypeList;
+    }
+
+    public void setWcSrviceTypeList(List<MyWcSrviceType> wcSrviceTypeList) {
+        this.wcSrviceTypeList = wcSrviceTypeList;
+    }
+}

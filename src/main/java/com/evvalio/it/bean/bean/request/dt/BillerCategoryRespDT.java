@@ -1,0 +1,28 @@
+package com.evvalio.it.bean.bean.request.dt;
+
+import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import java.util.List;
+
+public class BillerCategoryRespDT extends ResponseCommonDT {
+
+    private static final long serialVersionUID = 1L;
+
+    private String biller;
+    private List<CategoryDT> category;
+
+    public String getBiller() {
+        return biller;
+    }
+
+    public void setBiller(String biller) {
+        this.biller = biller;
+    }
+
+    public List<CategoryDT> getCategory() {
+        return category;
+    }
+
+    public void setCategory(List<CategoryDT> category) {
+        this.category = category;
+    }
+}
