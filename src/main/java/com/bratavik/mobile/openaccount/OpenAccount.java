@@ -21,6 +21,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.bratavik.mobile.R;
+import com.bratavik.mobile.cards.credit.TermsAndConditions;
 import com.bratavik.mobile.activities.AccountsList;
 import com.bratavik.mobile.activities.Branches;
 import com.bratavik.mobile.adapter.LedgerListAdapter;

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bratavik.mobile.R;
+import com.bratavik.mobile.adapter.TabsAdapter;
 import com.bratavik.mobile.activities.AccountsList;
 import com.bratavik.mobile.design.TemplateMng;
 import com.bratavik.ws.datatransfer.account.AccountPickerDT;

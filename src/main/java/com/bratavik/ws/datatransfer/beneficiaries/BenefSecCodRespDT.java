@@ -1,6 +1,8 @@
 package com.bratavik.ws.datatransfer.beneficiaries;
 
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
+import com.bratavik.ws.datatransfer.texttab.TextTabDT;
+import java.util.List;
 
 public class BenefSecCodRespDT extends ResponseCommonDT {
 
@@ -8,7 +10,7 @@ public class BenefSecCodRespDT extends ResponseCommonDT {
 
     private String labelStr;
     private String msgStr;
-    private String txtTabDt;
+    private List<TextTabDT> txtTabDt;
     private String valueSecCode;
 
     public String getLabelStr() {
@@ -27,11 +29,11 @@ public class BenefSecCodRespDT extends ResponseCommonDT {
         this.msgStr = msgStr;
     }
 
-    public String getTxtTabDt() {
+    public List<TextTabDT> getTxtTabDt() {
         return txtTabDt;
     }
 
-    public void setTxtTabDt(String txtTabDt) {
+    public void setTxtTabDt(List<TextTabDT> txtTabDt) {
         this.txtTabDt = txtTabDt;
     }
 

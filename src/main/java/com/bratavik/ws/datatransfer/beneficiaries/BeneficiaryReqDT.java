@@ -18,6 +18,7 @@ public class BeneficiaryReqDT extends RequestCommonDT {
     private String benfType;
     private String branchCode;
     private String clearingCode;
+    private String clearingNum;
     private String country;
 
     public String getBankBIC() {
@@ -114,6 +115,14 @@ public class BeneficiaryReqDT extends RequestCommonDT {
 
     public void setClearingCode(String clearingCode) {
         this.clearingCode = clearingCode;
+    }
+
+    public String getClearingNum() {
+        return clearingNum;
+    }
+
+    public void setClearingNum(String clearingNum) {
+        this.clearingNum = clearingNum;
     }
 
     public String getCountry() {

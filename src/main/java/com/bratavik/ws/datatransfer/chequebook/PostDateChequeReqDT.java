@@ -9,6 +9,8 @@ public class PostDateChequeReqDT extends RequestCommonDT {
     private String accountNo;
     private String chequeSeq;
     private String chequeStatus;
+    private String fromDate;
+    private String toDate;
 
     public String getAccountNo() {
         return accountNo;
@@ -32,5 +34,21 @@ public class PostDateChequeReqDT extends RequestCommonDT {
 
     public void setChequeStatus(String chequeStatus) {
         this.chequeStatus = chequeStatus;
+    }
+
+    public String getFromDate() {
+        return fromDate;
+    }
+
+    public void setFromDate(String fromDate) {
+        this.fromDate = fromDate;
+    }
+
+    public String getToDate() {
+        return toDate;
+    }
+
+    public void setToDate(String toDate) {
+        this.toDate = toDate;
     }
 }

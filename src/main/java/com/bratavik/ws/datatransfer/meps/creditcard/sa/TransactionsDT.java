@@ -12,7 +12,7 @@ public class TransactionsDT implements Serializable {
     private String productDescription;
     private String productDescriptionAr;
     private String transactionDate;
-    private String transactionType;
+    private Integer transactionType;
 
     public String getAmount() {
         return amount;
@@ -62,11 +62,11 @@ public class TransactionsDT implements Serializable {
         this.transactionDate = transactionDate;
     }
 
-    public String getTransactionType() {
+    public Integer getTransactionType() {
         return transactionType;
     }
 
-    public void setTransactionType(String transactionType) {
+    public void setTransactionType(Integer transactionType) {
         this.transactionType = transactionType;
     }
 }

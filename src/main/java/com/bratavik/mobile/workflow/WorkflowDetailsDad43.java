@@ -1,0 +1,15 @@
+package com.bratavik.mobile.workflow;
+
+import com.bratavik.mobile.R;
+
+/**
+ * Details screen opened by Workflow.dictionDetails for function codes I20STI10 and M20STI10. It
+ * shows the activity's WorkflowDT fields and lets the user approve, reject or hold it (see
+ * WorkflowDetailsBase).
+ */
+public class WorkflowDetailsDad43 extends WorkflowDetailsBase {
+
+    public WorkflowDetailsDad43() {
+        super(R.layout.workflow_details_dad, R.string.Page_title_display_activities);
+    }
+}
