@@ -54,6 +54,14 @@ public class MyRetrofit {
 
     }
 
+    /**
+     * The service's base URL: the system property "bratavik.baseUrl" where it is set (the start and
+     * the tests point it at the bank replacement), otherwise the bank's own address.
+     */
+    public static String baseUrl() {
+        return System.getProperty("bratavik.baseUrl", "https://ml.bank-b.example/mobile-banking/");
+    }
+
     public MyRetrofit(Activity actv) {
         this.act = actv;
     }
@@ -95,7 +103,7 @@ public class MyRetrofit {
             e.printStackTrace();
         }
 
-        retrofit = new Retrofit.Builder().baseUrl("https://ml.bank-b.example/mobile-banking/").addConverterFactory(GsonConverterFactory.create()).client(client).build();
+        retrofit = new Retrofit.Builder().baseUrl(baseUrl()).addConverterFactory(GsonConverterFactory.create()).client(client).build();
         return retrofit.create(RestApi.class);
 
     }
@@ -162,7 +170,7 @@ public class MyRetrofit {
 
         // Retrofit requires the base URL to end in "/". The field is overwritten on every call, so
         // the last client built wins.
-        retrofit = new Retrofit.Builder().baseUrl("https://ml.bank-b.example/mobile-banking/").addConverterFactory(GsonConverterFactory.create()).client(mHttpClient).build();
+        retrofit = new Retrofit.Builder().baseUrl(baseUrl()).addConverterFactory(GsonConverterFactory.create()).client(mHttpClient).build();
         return retrofit.create(RestApi.class);
     }
 
@@ -219,7 +227,7 @@ public class MyRetrofit {
         }
 
 
-        retrofit = new Retrofit.Builder().baseUrl("https://ml.bank-b.example/mobile-banking/").addConverterFactory(GsonConverterFactory.create()).client(mHttpClient).build();
+        retrofit = new Retrofit.Builder().baseUrl(baseUrl()).addConverterFactory(GsonConverterFactory.create()).client(mHttpClient).build();
         return retrofit.create(RestApi.class);
     }
 

@@ -1,18 +1,14 @@
 package com.bratavik.mobile.common;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bratavik.mobile.home.LoginPage;
 
 /**
  * The idle-session timer. It counts on the main looper from the last getInstance or resetTimer
- * call (login, then every touch); when TIMEOUT_MILLIS pass without one, it opens the login page
- * with "sessionTimeout" set, closes the current screen and logs the session out through
- * SessionManager.logoutUser, as the other timeout paths do. cancelTimer stops it (logoutUser calls
- * it).
+ * call (login, then every touch); when TIMEOUT_MILLIS pass without one, it logs the session out
+ * through SessionManager.logoutUser as a timeout. cancelTimer stops it (logoutUser calls it).
  */
 public class TimeoutThread {
 
@@ -60,15 +56,11 @@ public class TimeoutThread {
         handler.removeCallbacks(timeoutTask);
     }
 
+    /**
+     * Logs the session out as a timeout: logoutUser opens the login page with "sessionTimeout",
+     * which shows the session-timeout message.
+     */
     private void onTimeout() {
-        Activity current = activity;
-
-        Intent intent = new Intent(current, LoginPage.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("sessionTimeout", true);
-        current.startActivity(intent);
-        current.finish();
-
-        new SessionManager(current).logoutUser(current, "sessionTimeout");
+        new SessionManager(activity).logoutUser(activity, "sessionTimeout");
     }
 }

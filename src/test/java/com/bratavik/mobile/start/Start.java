@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bratavik.host.bank.BankServer;
 import com.bratavik.mobile.home.WelcomePage;
 
 import org.junit.Test;
@@ -24,14 +25,19 @@ import java.io.FileOutputStream;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: does the host's part and no more. Robolectric (with the Android Keystore stand-in
- * that common.TestMyApplication registers) launches the launcher screen, WelcomePage; its visible
- * texts are printed and the screen is drawn into target/start/welcome.png.
+ * The start: does the host's part and no more. It starts the bank replacement and points the app's
+ * "bratavik.baseUrl" setting at it; Robolectric (with the Android Keystore stand-in that
+ * common.TestMyApplication registers) launches the launcher screen, WelcomePage; its visible texts
+ * are printed and the screen is drawn into target/start/welcome.png.
  */
 public class Start {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        BankServer bank = BankServer.start();
+        System.setProperty("bratavik.baseUrl", bank.baseUrl());
+        System.out.println("bank replacement at " + bank.baseUrl());
         Result result = JUnitCore.runClasses(Screen.class);
+        bank.stop();
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
     }

@@ -1,0 +1,109 @@
+package com.bratavik.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.bratavik.host.bank.BankServer;
+import com.bratavik.mobile.dashboard.MainDashboard;
+import com.bratavik.mobile.home.LoginPage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the screen tests share: a fresh bank replacement for each test with the app pointed at it,
+ * and the steps a user takes (log in, open the screen a button started, read the dialog shown).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppScreens {
+
+    protected BankServer bank;
+
+    @Before
+    public void startBank() throws Exception {
+        bank = BankServer.start();
+        System.setProperty("bratavik.baseUrl", bank.baseUrl());
+    }
+
+    @After
+    public void stopBank() {
+        bank.stop();
+    }
+
+    /** Lets the main looper run until the condition holds, as replies arrive from the server. */
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for the screen");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Opens the screen that the activity started last, which must be of the given class. */
+    public static <T extends Activity> T opened(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Waits for the activity to start a screen and opens it. */
+    public static <T extends Activity> T awaitOpened(Activity from, Class<T> screen) {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return opened(from, screen);
+    }
+
+    /** The dialog (not a progress dialog) shown last that is still showing, once there is one. */
+    public static AlertDialog shownDialog() {
+        AlertDialog[] found = new AlertDialog[1];
+        until(() -> {
+            found[0] = null;
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof AlertDialog && !(d instanceof ProgressDialog) && d.isShowing()) found[0] = (AlertDialog) d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The message of the dialog shown last. */
+    public static String dialogMessage() {
+        TextView message = shownDialog().findViewById(android.R.id.message);
+        return message.getText().toString();
+    }
+
+    public static void type(Activity screen, int field, String text) {
+        ((TextView) screen.findViewById(field)).setText(text);
+    }
+
+    /** Logs in from the login page and opens the dashboard it leads to. */
+    public static MainDashboard logIn(String user, String password) {
+        LoginPage login = Robolectric.buildActivity(LoginPage.class).setup().get();
+        type(login, R.id.userNameTxt, user);
+        type(login, R.id.passwordTxt, password);
+        login.findViewById(R.id.loginBTN).performClick();
+        return awaitOpened(login, MainDashboard.class);
+    }
+}
