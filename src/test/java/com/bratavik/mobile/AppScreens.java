@@ -11,10 +11,12 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.bratavik.host.bank.BankServer;
 import com.bratavik.mobile.dashboard.MainDashboard;
+import com.bratavik.mobile.drawer.NavigationDrawerFragment;
 import com.bratavik.mobile.home.LoginPage;
 
 import org.junit.After;
@@ -96,6 +98,15 @@ public abstract class AppScreens {
 
     public static void type(Activity screen, int field, String text) {
         ((TextView) screen.findViewById(field)).setText(text);
+    }
+
+    /** Taps a drawer entry as a user would: its group (0 accounts, 1 transfers, ...) is opened, then the entry. */
+    public static void tapDrawerEntry(Activity screen, int group, int child) {
+        NavigationDrawerFragment drawer = (NavigationDrawerFragment) screen.getFragmentManager().findFragmentById(R.id.fragment_drawer);
+        ExpandableListView list = drawer.getView().findViewById(R.id.drawList);
+        list.expandGroup(group);
+        int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+        list.performItemClick(list, position, 0);
     }
 
     /** Logs in from the login page and opens the dashboard it leads to. */

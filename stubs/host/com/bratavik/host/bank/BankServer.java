@@ -54,6 +54,18 @@ public class BankServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(ROOT, this::serve);
         new SessionArea(this);
+        new PreLoginArea(this);
+        new AccountsArea(this);
+        new TransfersArea(this);
+        new BeneficiariesArea(this);
+        new ChequesArea(this);
+        new PasswordsArea(this);
+        new PaymentsArea(this);
+        new CardsArea(this);
+        new BillsArea(this);
+        new PalPayArea(this);
+        new WorkflowArea(this);
+        new RatesArea(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 with the state read from the data file. */

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ExpandableListView;
 
 import com.bratavik.mobile.AppScreens;
 import com.bratavik.mobile.R;
@@ -25,19 +23,10 @@ public class NavigationDrawerFragmentTest extends AppScreens {
 
     static final int TRANSFERS = 1, BENEFICIARIES = 2;
 
-    /** Taps a drawer entry as a user would: its group is opened, then the entry. */
-    private static void tapEntry(Activity screen, int group, int child) {
-        NavigationDrawerFragment drawer = (NavigationDrawerFragment) screen.getFragmentManager().findFragmentById(R.id.fragment_drawer);
-        ExpandableListView list = drawer.getView().findViewById(R.id.drawList);
-        list.expandGroup(group);
-        int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-        list.performItemClick(list, position, 0);
-    }
-
     @Test
     public void anAllowedEntryOpensItsScreen() {
         MainDashboard dashboard = logIn("SAMI01", "Sami@2024");
-        tapEntry(dashboard, TRANSFERS, BENEFICIARIES);
+        tapDrawerEntry(dashboard, TRANSFERS, BENEFICIARIES);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BeneficiaryType.class.getName(), next.getComponent().getClassName());
     }
@@ -45,7 +34,7 @@ public class NavigationDrawerFragmentTest extends AppScreens {
     @Test
     public void aRefusedEntryShowsTheServersMessage() {
         MainDashboard dashboard = logIn("RANA06", "Rana@2024");
-        tapEntry(dashboard, TRANSFERS, BENEFICIARIES);
+        tapDrawerEntry(dashboard, TRANSFERS, BENEFICIARIES);
         assertEquals("Beneficiaries are not enabled for your profile.", dialogMessage());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
