@@ -64,7 +64,11 @@ class SessionArea {
 
     /** The customer whose session sent the request; null (and the reply says so) when there is none. */
     static Customer session(BankState state, RequestCommonDT request, ResponseCommonDT response) {
-        Customer c = state.loggedIn(request.getCustomerNo());
+        return session(state, request.getCustomerNo(), response);
+    }
+
+    static Customer session(BankState state, String customerNo, ResponseCommonDT response) {
+        Customer c = state.loggedIn(customerNo);
         if (c == null) reply(response, SESSION_ENDED, "Your session has ended. Please log in again.");
         return c;
     }

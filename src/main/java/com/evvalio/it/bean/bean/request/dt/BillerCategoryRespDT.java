@@ -7,14 +7,14 @@ public class BillerCategoryRespDT extends ResponseCommonDT {
 
     private static final long serialVersionUID = 1L;
 
-    private String biller;
+    private List<BillersDT> biller;
     private List<CategoryDT> category;
 
-    public String getBiller() {
+    public List<BillersDT> getBiller() {
         return biller;
     }
 
-    public void setBiller(String biller) {
+    public void setBiller(List<BillersDT> biller) {
         this.biller = biller;
     }
 

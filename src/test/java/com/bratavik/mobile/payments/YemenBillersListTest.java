@@ -1,0 +1,124 @@
+package com.bratavik.mobile.payments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bratavik.host.bank.BankState.Account;
+import com.bratavik.mobile.AppScreens;
+import com.bratavik.mobile.R;
+import com.bratavik.mobile.dashboard.MainDashboard;
+
+import org.junit.Test;
+
+import java.math.BigDecimal;
+
+public class YemenBillersListTest extends AppScreens {
+
+    static final int TELECOM = 0, PREPAID_MOBILE = 0, FIXED_LINE = 1;
+
+    /** From the dashboard's Payments: a category, then a biller; returns the payment sheet's dialog. */
+    private static Dialog openSheet(int category, int biller) {
+        MainDashboard dashboard = logIn("SAMI01", "Sami@2024");
+        dashboard.findViewById(R.id.paymentsLayout).performClick();
+        YemenBillersList categories = opened(dashboard, YemenBillersList.class);
+        RecyclerView list = categories.findViewById(R.id.billersList);
+        assertEquals(2, rowCount(list));
+        rowOf(list, category).findViewById(R.id.yemenBillerLay).performClick();
+        YemenBillersTypesList billers = awaitOpened(categories, YemenBillersTypesList.class);
+        RecyclerView billerList = billers.findViewById(R.id.billersList);
+        assertEquals(2, rowCount(billerList));
+        rowOf(billerList, biller).findViewById(R.id.yemenBillerLay).performClick();
+        until(() -> sheet(billers) != null);
+        return sheet(billers);
+    }
+
+    private static int rowCount(RecyclerView list) {
+        rowOf(list, 0);
+        return list.getAdapter().getItemCount();
+    }
+
+    private static Dialog sheet(YemenBillersTypesList screen) {
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PaymentBottomSheetFragment && ((PaymentBottomSheetFragment) f).getDialog() != null) {
+                return ((PaymentBottomSheetFragment) f).getDialog();
+            }
+        }
+        return null;
+    }
+
+    /** Picks a drop-down entry as a tap on it would. */
+    private static void pick(Dialog sheet, int spinner, int position) {
+        AutoCompleteTextView list = sheet.findViewById(spinner);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+        list.getOnItemClickListener().onItemClick(null, null, position, 0);
+    }
+
+    private static void pickAccount(Dialog sheet) {
+        sheet.findViewById(R.id.accountLayout).performClick();
+        pick(sheet, R.id.accList, 0);
+    }
+
+    private static void confirm(Dialog sheet, String password) {
+        until(() -> sheet.findViewById(R.id.confirmationLayout).getVisibility() == View.VISIBLE);
+        ((EditText) sheet.findViewById(R.id.traPassET)).setText(password);
+        sheet.findViewById(R.id.confBTN).performClick();
+    }
+
+    @Test
+    public void prepaidTopUpDebitsTheAccount() {
+        Dialog sheet = openSheet(TELECOM, PREPAID_MOBILE);
+        pickAccount(sheet);
+        pick(sheet, R.id.denoList, 1);
+        ((EditText) sheet.findViewById(R.id.phoneNumberTxt)).setText("777123456");
+        sheet.findViewById(R.id.nextBTN).performClick();
+        confirm(sheet, "4321");
+        until(() -> sheet.findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
+        Account account = bank.state.account("0010100001001");
+        assertEquals("1245000.00", account.balance.setScale(2).toPlainString());
+        assertEquals("-5000", bank.state.transactionsOf(account).get(0).amount.toPlainString());
+    }
+
+    @Test
+    public void postpaidBillIsPaidUpToItsDueAmount() {
+        Dialog sheet = openSheet(TELECOM, FIXED_LINE);
+        pickAccount(sheet);
+        ((EditText) sheet.findViewById(R.id.subscriberTxt)).setText("01234567");
+        ((EditText) sheet.findViewById(R.id.amountTxt)).setText("9000");
+        sheet.findViewById(R.id.nextBTN).performClick();
+        assertEquals("The amount is larger than the 7200 YER due.", dialogMessage());
+        shownDialog().dismiss();
+        ((EditText) sheet.findViewById(R.id.amountTxt)).setText("7200");
+        sheet.findViewById(R.id.nextBTN).performClick();
+        confirm(sheet, "0000");
+        assertEquals("The transfer password is wrong.", dialogMessage());
+        shownDialog().dismiss();
+        confirm(sheet, "4321");
+        until(() -> sheet.findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
+        assertEquals("1242800.00", bank.state.account("0010100001001").balance.setScale(2).toPlainString());
+    }
+
+    @Test
+    public void formRefusesMissingFieldsAndAnAmountAboveTheBalance() {
+        Dialog sheet = openSheet(TELECOM, PREPAID_MOBILE);
+        pickAccount(sheet);
+        sheet.findViewById(R.id.nextBTN).performClick();
+        assertEquals(sheet.getContext().getString(R.string.denominationMandatory),
+                ((TextView) sheet.findViewById(R.id.errorMessagesTxt)).getText().toString());
+        assertTrue(((EditText) sheet.findViewById(R.id.phoneNumberTxt)).getError() != null);
+
+        bank.state.account("0010100001001").balance = new BigDecimal("900.00");
+        pick(sheet, R.id.denoList, 0);
+        ((EditText) sheet.findViewById(R.id.phoneNumberTxt)).setText("777123456");
+        sheet.findViewById(R.id.nextBTN).performClick();
+        assertEquals("The account's balance is not enough for this payment.", dialogMessage());
+        assertEquals(0, bank.state.transactions.size());
+    }
+}
