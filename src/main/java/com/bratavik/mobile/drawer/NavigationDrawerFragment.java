@@ -35,7 +35,9 @@ import com.bratavik.mobile.main.WebViewer;
 import com.bratavik.mobile.more.ChangePassword;
 import com.bratavik.mobile.more.PersonalDetails;
 import com.bratavik.mobile.more.RenameAccount;
+import com.bratavik.mobile.depositrates.Rates;
 import com.bratavik.mobile.payments.YemenBillersList;
+import com.bratavik.mobile.saving_account_rate.SavingAccountRate;
 import com.bratavik.mobile.postdatechequebook.PostDateChequeBook;
 import com.bratavik.mobile.standinginstructions.StandingInstructionFollow;
 import com.bratavik.mobile.transactionhistory.TransactionHistoryTab;
@@ -123,6 +125,8 @@ public class NavigationDrawerFragment extends Fragment implements
 		productMenus.add(new MbaMenu(
 				getString(R.string.Page_title_employee_services), false,
 				WebViewer.class, "M01SAP41"));
+		productMenus.add(new MbaMenu(getString(R.string.page_title_fixed_deposit), false, Rates.class, ""));
+		productMenus.add(new MbaMenu(getString(R.string.Page_title_saving_accounts_rate), false, SavingAccountRate.class, ""));
 
 		List<MbaMenu> profileMenus = new ArrayList<MbaMenu>();
 		profileMenus.add(new MbaMenu(getString(R.string.Page_title_personal_details),

@@ -7,13 +7,13 @@ public class AccountRateRespDT extends ResponseCommonDT {
 
     private static final long serialVersionUID = 1L;
 
-    private List accountRateDT;
+    private List<AccountRateDT> accountRateDT;
 
-    public List getAccountRateDT() {
+    public List<AccountRateDT> getAccountRateDT() {
         return accountRateDT;
     }
 
-    public void setAccountRateDT(List accountRateDT) {
+    public void setAccountRateDT(List<AccountRateDT> accountRateDT) {
         this.accountRateDT = accountRateDT;
     }
 }
