@@ -14,7 +14,9 @@ import org.apache.commons.lang3.builder.ToStringBuilder;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "BkSoPayLogTrsfRequestUser", propOrder = {
     "paramIn",
-    "signature"
+    "signature",
+    "branchCode",
+    "tokenKey"
 })
 public class BkSoPayLogTrsfRequestUser
     extends BkSoPayLogTrsfRequestBase
