@@ -90,7 +90,7 @@ public class BankServer {
 
     /** Registers the endpoint at path (relative to the base URL). */
     <Q> void on(String path, Class<Q> type, Handler<Q> handler) {
-        routes.put(path, new Route<>(type, handler));
+        if (routes.put(path, new Route<>(type, handler)) != null) throw new IllegalStateException("two handlers for " + path);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -51,6 +51,7 @@ public class BankState {
         // Runtime only
         public transient String sessionNum;
         public transient String pendingOtp;
+        public transient boolean activationAsked;
     }
 
     public static class Account {

@@ -89,7 +89,13 @@ class SessionArea {
             return reply(response, "1", "The user ID or the password is wrong.");
         }
         if (c.deviceActivation) {
-            return reply(response, "5500", "This device is not activated yet. Activate it on the bank's web site.");
+            // The first attempt asks for the activation (the app then fetches the link); later
+            // ones say it is still awaited.
+            if (!c.activationAsked) {
+                c.activationAsked = true;
+                return reply(response, "5500", "This device is not activated yet. Activate it on the bank's web site.");
+            }
+            return reply(response, "5501", "This device is waiting for its activation.");
         }
         if (c.otpLogin && !otpPassed(c, request, response)) {
             return response;

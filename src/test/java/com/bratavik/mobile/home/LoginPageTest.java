@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.bratavik.mobile.AppScreens;
@@ -19,6 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class LoginPageTest extends AppScreens {
 
@@ -90,8 +90,16 @@ public class LoginPageTest extends AppScreens {
     @Test
     public void unactivatedDeviceIsSentToTheActivationPage() {
         LoginPage login = loginWith("HUDA04", "Huda@2024");
-        Button activate = shownDialog().getButton(AlertDialog.BUTTON_POSITIVE);
-        activate.performClick();
+        // the activation dialog stays under the "still awaited" answer of the login that follows
+        until(() -> "This device is waiting for its activation.".equals(dialogMessage()));
+        AlertDialog activation = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE) != null
+                    && login.getString(R.string.activate).contentEquals(((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).getText())) {
+                activation = (AlertDialog) d;
+            }
+        }
+        activation.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         until(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent web = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
