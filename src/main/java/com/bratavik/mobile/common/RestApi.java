@@ -218,7 +218,7 @@ public interface RestApi {
     @POST("empCards/cardSettlementSucc")
     Call<CardSettlementRespDT> cardSettlementSucc(@Body CardSettlementReqDT request);
 
-    @POST("empCards/cardToAccountTraConf")
+    @POST("empCards/cardToAccountTra")
     Call<CardToAccountTraRespDT> cardToAccountTra(@Body CardToAccountTraReqDT request);
 
     @POST("empCards/cardToAccountTraConf")

@@ -24,6 +24,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.beneficiary.BeneficiaryType;
+import com.bratavik.mobile.cards.credit.Cards;
+import com.bratavik.mobile.cards.debit.DebitCardList;
+import com.bratavik.mobile.cards.debit.StopATMCard;
 import com.bratavik.mobile.chequebook.ChequeBookRequestTabActivity;
 import com.bratavik.mobile.common.CustomDialog;
 import com.bratavik.mobile.common.MyLocale;
@@ -89,6 +92,12 @@ public class NavigationDrawerFragment extends Fragment implements
 
 		accountMenus.add(new MbaMenu(getString(R.string.Page_title_Transaction_History),
 				false, TransactionHistoryTab.class, "M01THA10"));
+		accountMenus.add(new MbaMenu(getString(R.string.Page_title_card),
+				false, Cards.class, "M04CDL10"));
+		accountMenus.add(new MbaMenu(getString(R.string.Page_title_debit_card),
+				false, DebitCardList.class, "M01SAC10"));
+		accountMenus.add(new MbaMenu(getString(R.string.Page_title_stop_ATM_card),
+				false, StopATMCard.class, "M01SAC10"));
 
 		List<MbaMenu> transferMenus = new ArrayList<MbaMenu>();
 		transferMenus.add(new MbaMenu(

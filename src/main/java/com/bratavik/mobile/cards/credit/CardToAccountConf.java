@@ -90,7 +90,7 @@ public class CardToAccountConf extends TemplateMng {
         reqDT.setCardNumber(cardNumber.getText().toString());
         reqDT.setAccountNumber(accountNumberTView.getText().toString());
 
-        final CardToAccountTraReqDT finalReqDT = (CardToAccountTraReqDT) retrofit.authMethod(reqDT, "empCards/cardToAccountTraConf", "M01CTA10");
+        final CardToAccountTraReqDT finalReqDT = (CardToAccountTraReqDT) retrofit.authMethod(reqDT, "empCards/cardToAccountTra", "M01CTA10");
         // This is cardToAccountTra, the executing call, unlike cardToAccountTraConf on the
         // previous screen.
         MyRetrofit.getInstance().create(CardToAccountConf.this).cardToAccountTra(finalReqDT).enqueue(new Callback<CardToAccountTraRespDT>() {

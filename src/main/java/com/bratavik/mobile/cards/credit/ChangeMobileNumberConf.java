@@ -105,7 +105,7 @@ public class ChangeMobileNumberConf extends TemplateMng {
                     "empCards/changeMobNoSucc", "M04CCM10");
             requestDT.setCardNumber(shadowAccount);
             requestDT.setMobileNumber(mobileNo);
-            requestDT.setTransPassword("");
+            requestDT.setTransPassword(password);
 
             Call<ResponseCommonDT> call = MyRetrofit.getInstance().create(this).changeMobNoSucc(requestDT);
             call.enqueue(new Callback<ResponseCommonDT>() {

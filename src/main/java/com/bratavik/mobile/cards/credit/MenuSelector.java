@@ -15,7 +15,6 @@ import com.bratavik.ws.datatransfer.emp.CardsDT;
 import java.util.HashMap;
 
 import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 
 class MenuSelector {
@@ -194,30 +193,22 @@ class MenuSelector {
         requestCommonDT.setClientId(details.get("clientID"));
         requestCommonDT.setCustomerNo(details.get("customerNumber"));
         requestCommonDT.setFunctionName(functionName);
-        RequestCommonDT t = myRetrofit.authMethod(requestCommonDT, "clientAuthority/getClientAuthorityN","");
+        RequestCommonDT t = myRetrofit.authMethod(requestCommonDT, "clientAuthority/getClientAuthorityN", functionName);
 
         Call<ResponseCommonDT> call = MyRetrofit.getInstance().create(activity).getClientAuthorityN(t);
-        call.enqueue(new Callback<ResponseCommonDT>() {
-            @Override
-            public void onResponse(Call<ResponseCommonDT> call, Response<ResponseCommonDT> res) {
-                try {
-                    if (res.body() != null && res.body().getErrorCode() != null) {
-                        errorCode = res.body().getErrorCode();
-                        errorMsg = res.body().getErrorMessage();
-                    } else {
-                        CustomDialog.showDialogError(activity, res.body() == null ? activity.getResources().getString(R.string.connectionError) : res.body().getErrorMessage());
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+        try {
+            // Synchronous, like TemplateMng.checkAuthority, so the result below is this request's.
+            Response<ResponseCommonDT> res = call.execute();
+            if (res.body() != null && res.body().getErrorCode() != null) {
+                errorCode = res.body().getErrorCode();
+                errorMsg = res.body().getErrorMessage();
+            } else {
+                CustomDialog.showDialogError(activity, res.body() == null ? activity.getResources().getString(R.string.connectionError) : res.body().getErrorMessage());
             }
-
-            @Override
-            public void onFailure(Call<ResponseCommonDT> call, Throwable t) {
-                CustomDialog.showDialogError(activity, activity.getString(R.string.generalError));
-            }
-        });
-        // Returns the result of the previous authority check; the request above completes asynchronously
+        } catch (Exception e) {
+            e.printStackTrace();
+            CustomDialog.showDialogError(activity, activity.getString(R.string.generalError));
+        }
         String[] val = new String[2];
         val[0] = errorCode == null ? "0" : errorCode;
         val[1] = errorMsg;

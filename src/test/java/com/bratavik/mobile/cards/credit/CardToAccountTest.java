@@ -1,0 +1,42 @@
+package com.bratavik.mobile.cards.credit;
+
+import static org.junit.Assert.assertEquals;
+
+import com.bratavik.mobile.R;
+import com.bratavik.mobile.cards.CardScreens;
+
+import org.junit.Test;
+
+public class CardToAccountTest extends CardScreens {
+
+    static final String USD_ACCOUNT = "0010100001002";
+
+    static CardToAccount transfer(Cards cards, String amount) {
+        CardToAccount transfer = fromMenu(cards, 0, "Transfer from card", CardToAccount.class);
+        transfer.findViewById(R.id.accountLay).performClick();
+        pickAccount(transfer, USD_ACCOUNT, "Savings account");
+        type(transfer, R.id.debitAmount, amount);
+        transfer.findViewById(R.id.submitCreditCardSettlement).performClick();
+        return transfer;
+    }
+
+    @Test
+    public void transferringFromACardToAnAccount() {
+        CardToAccountConf conf = awaitOpened(transfer(openCards("SAMI01", "Sami@2024"), "300"), CardToAccountConf.class);
+        assertEquals("300.00 USD", text(conf, R.id.amount));
+        type(conf, R.id.traPassET, "4321");
+        conf.findViewById(R.id.submitCreditCardSettlement).performClick();
+        CardToAccountSucc done = awaitOpened(conf, CardToAccountSucc.class);
+        assertEquals("300.00", text(done, R.id.amount));
+
+        assertEquals("3500.50", bank.state.account(USD_ACCOUNT).balance.toPlainString());
+        assertEquals("1500.50", card("4334560000001234").usedBal.toPlainString());
+    }
+
+    @Test
+    public void anAmountAboveTheCardsAvailableBalanceIsRefused() {
+        transfer(openCards("SAMI01", "Sami@2024"), "3800");
+        assertEquals("The amount is more than the card's available balance.", message());
+        assertEquals("3200.50", bank.state.account(USD_ACCOUNT).balance.toPlainString());
+    }
+}
