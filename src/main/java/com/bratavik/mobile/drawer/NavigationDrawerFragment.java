@@ -35,6 +35,7 @@ import com.bratavik.mobile.main.WebViewer;
 import com.bratavik.mobile.more.ChangePassword;
 import com.bratavik.mobile.more.PersonalDetails;
 import com.bratavik.mobile.more.RenameAccount;
+import com.bratavik.mobile.palpay.ProvidersList;
 import com.bratavik.mobile.payments.YemenBillersList;
 import com.bratavik.mobile.postdatechequebook.PostDateChequeBook;
 import com.bratavik.mobile.standinginstructions.StandingInstructionFollow;
@@ -104,6 +105,12 @@ public class NavigationDrawerFragment extends Fragment implements
 		List<MbaMenu> billMenus = new ArrayList<MbaMenu>();
 		billMenus.add(new MbaMenu(getString(R.string.page_title_bill_payment),
 				false, YemenBillersList.class, "M11YBP10"));
+		billMenus.add(new MbaMenu(getString(R.string.page_title_provider_bills),
+				false, ProvidersList.class, "M01PBP10"));
+		billMenus.add(new MbaMenu(getString(R.string.page_title_topup_payment),
+				false, ProvidersList.class, "M01PTU10"));
+		billMenus.add(new MbaMenu(getString(R.string.page_title_vouchers),
+				false, ProvidersList.class, "M01PVP10"));
 
 		List<MbaMenu> inquiryMenus = new ArrayList<MbaMenu>();
 		inquiryMenus.add(new MbaMenu(getString(R.string.Page_title_chq_book_req),
@@ -488,6 +495,10 @@ public class NavigationDrawerFragment extends Fragment implements
 							else if (menu.getFunctionName().equals("M01SAP41")) {
 								intent.putExtra("URL", "00");
 								intent.putExtra("indicator", "Services");
+							}
+							// providers: the function code picks the list (bills, top-up or vouchers)
+							else if (menu.getClassName().equals(ProvidersList.class)) {
+								intent.putExtra("indicator", menu.getFunctionName());
 							}
 
 							startActivity(intent);

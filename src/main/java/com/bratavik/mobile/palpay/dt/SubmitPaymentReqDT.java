@@ -67,6 +67,11 @@ public class SubmitPaymentReqDT extends RequestCommonDT {
     @SerializedName("userGenToken")
     private String userGenToken;
 
+    /** The one-time password the confirmation screen sends, encoded like the password. */
+    @Expose
+    @SerializedName("otpPass")
+    private String otpPass;
+
     public String getBranchCode() {
         return branchCode;
     }
@@ -169,6 +174,14 @@ public class SubmitPaymentReqDT extends RequestCommonDT {
 
     public void setUserGenToken(String userGenToken) {
         this.userGenToken = userGenToken;
+    }
+
+    public String getOtpPass() {
+        return otpPass;
+    }
+
+    public void setOtpPass(String otpPass) {
+        this.otpPass = otpPass;
     }
 
     /**

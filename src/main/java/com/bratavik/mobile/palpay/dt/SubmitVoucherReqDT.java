@@ -51,6 +51,11 @@ public class SubmitVoucherReqDT extends RequestCommonDT {
     @SerializedName("userGenToken")
     private String userGenToken;
 
+    /** The one-time password the confirmation screen sends, encoded like the password. */
+    @Expose
+    @SerializedName("otpPass")
+    private String otpPass;
+
     @Expose
     @SerializedName("commission")
     private String commission;
@@ -145,6 +150,14 @@ public class SubmitVoucherReqDT extends RequestCommonDT {
 
     public void setUserGenToken(String userGenToken) {
         this.userGenToken = userGenToken;
+    }
+
+    public String getOtpPass() {
+        return otpPass;
+    }
+
+    public void setOtpPass(String otpPass) {
+        this.otpPass = otpPass;
     }
 
     public String getCommission() {
