@@ -16,7 +16,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.common.MyLocale;
 import com.bratavik.mobile.common.SessionManager;
-import com.bratavik.mobile.main.FAQs;
 
 import java.util.HashMap;
 
@@ -51,8 +50,9 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
         helpTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), FAQs.class);
-                startActivity(intent);
+                if (getActivity() instanceof WelcomePage) {
+                    ((WelcomePage) getActivity()).getDataHome("1");
+                }
             }
         });
 

@@ -30,6 +30,7 @@ import com.bratavik.ws.datatransfer.applicationinfo.ApplicationInfoRespDT;
 import com.bratavik.ws.datatransfer.applicationinfo.AtmsDT;
 import com.bratavik.ws.datatransfer.applicationinfo.BankInfoDT;
 import com.bratavik.ws.datatransfer.applicationinfo.BranchDT;
+import com.bratavik.ws.datatransfer.applicationinfo.FAQsDT;
 
 import java.util.ArrayList;
 
@@ -118,6 +119,7 @@ public class WelcomePage extends AppCompatActivity implements ProviderInstaller.
                                 switch (dataMode) {
                                     case "1":
                                         Intent faqsIntent = new Intent(WelcomePage.this, FAQs.class);
+                                        faqsIntent.putExtra("faqList", (ArrayList<FAQsDT>) response.body().getFaqList());
                                         startActivity(faqsIntent);
                                         WelcomePage.this.overridePendingTransition(R.anim.crossfade, R.anim.crossfade);
                                         break;

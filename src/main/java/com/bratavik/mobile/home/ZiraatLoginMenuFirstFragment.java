@@ -17,7 +17,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.bratavik.mobile.R;
-import com.bratavik.mobile.main.FAQs;
 
 public class ZiraatLoginMenuFirstFragment extends Fragment {
 
@@ -56,8 +55,9 @@ public class ZiraatLoginMenuFirstFragment extends Fragment {
         HowToBTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), FAQs.class);
-                startActivity(intent);
+                if (getActivity() instanceof WelcomePage) {
+                    ((WelcomePage) getActivity()).getDataHome("1");
+                }
             }
         });
 
