@@ -94,8 +94,8 @@ public class UserRegistrationTest extends AppScreens {
 
     @Test
     public void newCustomerRegistersThroughTheStepsAndLogsIn() {
-        UserRegistration first = firstStep(R.id.registration, 1, "100007", "02020654321", 1990, 5, 12);
-        UserRegistrationConf last = otpStep(first, "967****07");
+        UserRegistration first = firstStep(R.id.registration, 1, "100008", "02020654321", 1990, 5, 12);
+        UserRegistrationConf last = otpStep(first, "967****08");
         last.findViewById(R.id.termsConditionTextView).performClick();
         assertTrue(dialogMessage().startsWith("By registering you agree"));
         shownDialog().dismiss();
@@ -105,7 +105,7 @@ public class UserRegistrationTest extends AppScreens {
         UserRegistrationSucc done = awaitOpened(last, UserRegistrationSucc.class);
         assertEquals(done.getString(R.string.registrationDoneSuccessfully), text(done, R.id.successMessagesTxt));
         Customer nada = bank.state.customerById("NADA07");
-        assertEquals("100007", nada.customerNo);
+        assertEquals("100008", nada.customerNo);
         assertEquals("2", nada.branchCode);
         assertEquals("5821", nada.transferPassword);
         done.findViewById(R.id.backBtn).performClick();
@@ -135,7 +135,7 @@ public class UserRegistrationTest extends AppScreens {
 
     @Test
     public void firstStepRefusesDetailsNotOnRecordAndAnAlreadyRegisteredCustomer() {
-        UserRegistration first = firstStep(R.id.registration, 1, "100007", "02020999999", 1990, 5, 12);
+        UserRegistration first = firstStep(R.id.registration, 1, "100008", "02020999999", 1990, 5, 12);
         assertEquals("These details do not match the bank's records.", dialogMessage());
         shownDialog().dismiss();
         first = firstStep(R.id.registration, 0, "100001", "01010123456", 1985, 3, 14);
@@ -146,7 +146,7 @@ public class UserRegistrationTest extends AppScreens {
 
     @Test
     public void wrongOneTimePasswordIsRefused() {
-        UserRegistration first = firstStep(R.id.registration, 1, "100007", "02020654321", 1990, 5, 12);
+        UserRegistration first = firstStep(R.id.registration, 1, "100008", "02020654321", 1990, 5, 12);
         UserRegistrationOTP otp = awaitOpened(first, UserRegistrationOTP.class);
         String sent = bank.state.outbox.get(0);
         type(otp, R.id.transferPasswordET, sent.equals("000000") ? "111111" : "000000");
@@ -159,7 +159,7 @@ public class UserRegistrationTest extends AppScreens {
 
     @Test
     public void lastStepRefusesATakenUserIdAndAPasswordBreakingTheRules() {
-        UserRegistrationConf last = otpStep(firstStep(R.id.registration, 1, "100007", "02020654321", 1990, 5, 12), "967****07");
+        UserRegistrationConf last = otpStep(firstStep(R.id.registration, 1, "100008", "02020654321", 1990, 5, 12), "967****08");
         confirm(last, "SAMI01", "Nada@2025", "5821");
         assertEquals("This user ID is taken. Choose another one.", dialogMessage());
         shownDialog().dismiss();
