@@ -100,17 +100,17 @@ public class UserRegistrationTest extends AppScreens {
         assertTrue(dialogMessage().startsWith("By registering you agree"));
         shownDialog().dismiss();
         pick(last, R.id.imageLay, ImageList.class, 1);
-        confirm(last, "nada07", "Nada@2025", "5821");
+        confirm(last, "nada08", "Nada@2025", "5821");
 
         UserRegistrationSucc done = awaitOpened(last, UserRegistrationSucc.class);
         assertEquals(done.getString(R.string.registrationDoneSuccessfully), text(done, R.id.successMessagesTxt));
-        Customer nada = bank.state.customerById("NADA07");
+        Customer nada = bank.state.customerById("NADA08");
         assertEquals("100008", nada.customerNo);
         assertEquals("2", nada.branchCode);
         assertEquals("5821", nada.transferPassword);
         done.findViewById(R.id.backBtn).performClick();
         opened(done, LoginPage.class);
-        logIn("NADA07", "Nada@2025");
+        logIn("NADA08", "Nada@2025");
     }
 
     @Test
@@ -163,9 +163,9 @@ public class UserRegistrationTest extends AppScreens {
         confirm(last, "SAMI01", "Nada@2025", "5821");
         assertEquals("This user ID is taken. Choose another one.", dialogMessage());
         shownDialog().dismiss();
-        confirm(last, "nada07", "nadanada", "5821");
+        confirm(last, "nada08", "nadanada", "5821");
         assertEquals("The password does not keep the password rules.", dialogMessage());
-        assertNull(bank.state.customerById("NADA07"));
+        assertNull(bank.state.customerById("NADA08"));
         assertNull(shadowOf(last).getNextStartedActivity());
     }
 }
