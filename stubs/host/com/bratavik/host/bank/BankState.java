@@ -93,6 +93,8 @@ public class BankState {
     public List<Feature> features = new ArrayList<>();
     public List<Transaction> transactions = new ArrayList<>();
     public String activationLink;
+    /** The bank's texts by getSystemInfoDB data mode. */
+    public Map<String, String> systemInfo;
 
     /** The one-time passwords "sent" by SMS or e-mail, newest last: what the customer would read. */
     public final transient List<String> outbox = new ArrayList<>();

@@ -26,8 +26,6 @@ import com.bratavik.mobile.cards.dt.StopCardReqDT;
 import com.bratavik.mobile.cards.dt.StopCardRespDT;
 import com.bratavik.ws.datatransfer.RequestCommonDT;
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
-import com.bratavik.ws.datatransfer.applicationinfo.SysInfoReqDT;
-import com.bratavik.ws.datatransfer.applicationinfo.TermsCondetionsDT;
 import com.bratavik.ws.datatransfer.cardToAccTra.CardToAccountTraReqDT;
 import com.bratavik.ws.datatransfer.cardToAccTra.CardToAccountTraRespDT;
 import com.bratavik.ws.datatransfer.emp.CardActivationReqDT;
@@ -97,7 +95,6 @@ public class CardsArea {
         public List<Card> credit;
         public List<Movement> transactions, pending;
         public List<DebitCardRecord> debit;
-        public Map<String, String> terms;
     }
 
     /** A card-to-account transfer confirmed and waiting for its execution. */
@@ -130,7 +127,6 @@ public class CardsArea {
         server.on("textTab/getTextTabNo", TextTabReqDT.class, this::textTab);
         server.on("empCards/cardInfo", CardInfoReqDT.class, this::cardInfo);
         server.on("empCards/internetMailOrderMng", InternetMailOrderMngReqDT.class, this::shoppingLimits);
-        server.on("getSystemInfoDB", SysInfoReqDT.class, this::terms);
         server.on("empCards/cardToAccountTraConf", CardToAccountTraReqDT.class, this::confirmCardToAccount);
         server.on("empCards/cardToAccountTra", CardToAccountTraReqDT.class, this::cardToAccount);
         server.on("hbtf-pal-cards/cards-list", DebitCardsListReqDT.class, this::debitCards);
@@ -441,16 +437,6 @@ public class CardsArea {
             response.setResult("00The monthly limit is set to " + internet + ".");
         }
         return ok(response);
-    }
-
-    /** The card settings' terms (data mode 108 in English, 109 in Arabic). */
-    private TermsCondetionsDT terms(SysInfoReqDT request) {
-        TermsCondetionsDT response = new TermsCondetionsDT();
-        String text = data().terms.get(request.getDataMode());
-        response.setErrorCode(text == null ? "1" : "0");
-        response.setErrorMessage(text == null ? "These terms are not available." : null);
-        response.setText(text);
-        return response;
     }
 
     /**

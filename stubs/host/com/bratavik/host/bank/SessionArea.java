@@ -20,6 +20,8 @@ import com.bratavik.ws.datatransfer.account.debit.AccountDebitReqDT;
 import com.bratavik.ws.datatransfer.account.debit.AccountRespDT;
 import com.bratavik.ws.datatransfer.applicationinfo.AppInfoReq;
 import com.bratavik.ws.datatransfer.applicationinfo.InformationRespDT;
+import com.bratavik.ws.datatransfer.applicationinfo.SysInfoReqDT;
+import com.bratavik.ws.datatransfer.applicationinfo.TermsCondetionsDT;
 import com.bratavik.ws.datatransfer.client.ChackTraPassReqDT;
 import com.bratavik.ws.datatransfer.client.ChackTraPassRespDT;
 import com.bratavik.ws.datatransfer.texttab.TextTabAllParamsDT;
@@ -50,6 +52,7 @@ class SessionArea {
         server.on("textTab/getTextTabNew", RequestCommonDT.class, this::textTabs);
         server.on("clientAuthority/getClientAuthorityN", RequestCommonDT.class, this::authority);
         server.on("clientAuthority/logoutFromMobileN", RequestCommonDT.class, this::logout);
+        server.on("getSystemInfoDB", SysInfoReqDT.class, this::systemInfo);
     }
 
     static <T extends ResponseCommonDT> T reply(T response, String code, String message) {
@@ -230,6 +233,16 @@ class SessionArea {
         if (c == null) return response;
         String refusal = c.denied == null ? null : c.denied.get(request.getFunctionName());
         return refusal == null ? ok(response) : reply(response, "1", refusal);
+    }
+
+    /** A text of the bank's by data mode (the terms of registration, of a card's settings...). */
+    private TermsCondetionsDT systemInfo(SysInfoReqDT request) {
+        TermsCondetionsDT response = new TermsCondetionsDT();
+        String text = state.systemInfo == null ? null : state.systemInfo.get(request.getDataMode());
+        response.setErrorCode(text == null ? "1" : "0");
+        response.setErrorMessage(text == null ? "These terms are not available." : null);
+        response.setText(text);
+        return response;
     }
 
     private ResponseCommonDT logout(RequestCommonDT request) {
