@@ -46,9 +46,6 @@ import com.bratavik.ws.datatransfer.emp.cardinfo.CardDataTypeUser;
 import com.bratavik.ws.datatransfer.emp.cardinfo.CardDataTypeUserArray;
 import com.bratavik.ws.datatransfer.emp.cardinfo.CardInfoRespDT;
 import com.bratavik.ws.datatransfer.emp.internetMailOrder.InternetMailordMngV2PciResponse;
-import com.bratavik.ws.datatransfer.texttab.TextTabDT;
-import com.bratavik.ws.datatransfer.texttab.TextTabReqDT;
-import com.bratavik.ws.datatransfer.texttab.TextTabRespDT;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -124,7 +121,6 @@ public class CardsArea {
         server.on("empCards/changeMobNoSucc", ChangeMobNoReqDT.class, this::changeMobile);
         server.on("empCards/changeOppositionConf", RequestCommonDT.class, this::inSession);
         server.on("empCards/changeOppositionSucc", ChangeOppositionReqDT.class, this::block);
-        server.on("textTab/getTextTabNo", TextTabReqDT.class, this::textTab);
         server.on("empCards/cardInfo", CardInfoReqDT.class, this::cardInfo);
         server.on("empCards/internetMailOrderMng", InternetMailOrderMngReqDT.class, this::shoppingLimits);
         server.on("empCards/cardToAccountTraConf", CardToAccountTraReqDT.class, this::confirmCardToAccount);
@@ -354,22 +350,6 @@ public class CardsArea {
         card.oppReason = request.getOppReason();
         card.isoRespCode = request.getIsoRespCode();
         return reply(response, "0", "The card is blocked.");
-    }
-
-    private TextTabRespDT textTab(TextTabReqDT request) {
-        TextTabRespDT response = new TextTabRespDT();
-        if (session(state, request, response) == null) return response;
-        boolean arabic = "2".equals(request.getLang());
-        List<TextTabDT> list = new ArrayList<>();
-        for (TextTab t : state.textTabs) {
-            if (!t.tabId.equals(request.getTabId())) continue;
-            TextTabDT dt = new TextTabDT();
-            dt.setTabEng(t.tabEnt);
-            dt.setDescription(arabic && t.descriptionAr != null ? t.descriptionAr : t.description);
-            list.add(dt);
-        }
-        response.setTextTabDt(list);
-        return ok(response);
     }
 
     private static String statusName(Card card) {

@@ -26,6 +26,9 @@ import com.bratavik.ws.datatransfer.client.ChackTraPassReqDT;
 import com.bratavik.ws.datatransfer.client.ChackTraPassRespDT;
 import com.bratavik.ws.datatransfer.texttab.TextTabAllParamsDT;
 import com.bratavik.ws.datatransfer.texttab.TextTabAllParamsRespDT;
+import com.bratavik.ws.datatransfer.texttab.TextTabDT;
+import com.bratavik.ws.datatransfer.texttab.TextTabReqDT;
+import com.bratavik.ws.datatransfer.texttab.TextTabRespDT;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -53,6 +56,7 @@ class SessionArea {
         server.on("clientAuthority/getClientAuthorityN", RequestCommonDT.class, this::authority);
         server.on("clientAuthority/logoutFromMobileN", RequestCommonDT.class, this::logout);
         server.on("getSystemInfoDB", SysInfoReqDT.class, this::systemInfo);
+        server.on("textTab/getTextTabNo", TextTabReqDT.class, this::textTab);
     }
 
     static <T extends ResponseCommonDT> T reply(T response, String code, String message) {
@@ -243,6 +247,23 @@ class SessionArea {
         response.setErrorMessage(text == null ? "These terms are not available." : null);
         response.setText(text);
         return response;
+    }
+
+    /** One lookup table (tab) by its id, in the request's language. */
+    private TextTabRespDT textTab(TextTabReqDT request) {
+        TextTabRespDT response = new TextTabRespDT();
+        if (session(state, request, response) == null) return response;
+        boolean arabic = "2".equals(request.getLang());
+        List<TextTabDT> list = new ArrayList<>();
+        for (TextTab t : state.textTabs) {
+            if (!t.tabId.equals(request.getTabId())) continue;
+            TextTabDT dt = new TextTabDT();
+            dt.setTabEng(t.tabEnt);
+            dt.setDescription(arabic && t.descriptionAr != null ? t.descriptionAr : t.description);
+            list.add(dt);
+        }
+        response.setTextTabDt(list);
+        return ok(response);
     }
 
     private ResponseCommonDT logout(RequestCommonDT request) {
