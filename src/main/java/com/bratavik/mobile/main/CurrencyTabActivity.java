@@ -49,7 +49,9 @@ public class CurrencyTabActivity extends MainTemplateMng {
         tabText2.setText(getResources().getString(R.string.converterCurrency));//tab title
         tabview2.setBackground(ContextCompat.getDrawable(this, R.drawable.tab1_selector));//tab background
 
-        // Only the converter tab is registered, under tag "two", bound to ExchangeCalculator.
+        // The rates tab, under tag "one", shows ExchangeRate; the converter tab, under tag "two",
+        // ExchangeCalculator.
+        mTabsAdapter.addTab(mTabHost.newTabSpec("one").setIndicator(tabview), ExchangeRate.class, null);
         mTabsAdapter.addTab(mTabHost.newTabSpec("two").setIndicator(tabview2),
                 ExchangeCalculator.class, null);
 

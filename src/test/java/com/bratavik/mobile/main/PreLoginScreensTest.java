@@ -148,6 +148,18 @@ public class PreLoginScreensTest extends AppScreens {
     }
 
     @Test
+    public void ratesTabListsTheCurrenciesWithTheirRates() {
+        WelcomePage page = Robolectric.buildActivity(WelcomePage.class).setup().get();
+        page.findViewById(R.id.currencyBTN).performClick();
+        CurrencyTabActivity currencies = awaitOpened(page, CurrencyTabActivity.class);
+        ListView rates = currencies.findViewById(R.id.listExchangeRate);
+        until(() -> rates.getAdapter() != null && rates.getAdapter().getCount() == 3);
+        View usd = rates.getAdapter().getView(0, null, rates);
+        assertEquals("USD", ((TextView) usd.findViewById(R.id.textV1)).getText().toString());
+        assertEquals("530.00", ((TextView) usd.findViewById(R.id.textV4)).getText().toString());
+    }
+
+    @Test
     public void keypadTakesOneDotAndAnEmptyAmountShowsZero() {
         WelcomePage page = Robolectric.buildActivity(WelcomePage.class).setup().get();
         page.findViewById(R.id.currencyBTN).performClick();
