@@ -17,9 +17,11 @@ import com.bratavik.mobile.R;
 import com.bratavik.mobile.accountdetails.AccountDetails;
 import com.bratavik.mobile.common.MyApplication;
 import com.bratavik.mobile.common.SessionManager;
+import com.bratavik.mobile.dashboard.MainMenu;
 import com.bratavik.mobile.openaccount.OpenAccount;
 import com.bratavik.ws.datatransfer.account.AccountDT;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -121,6 +123,16 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
                     activity.startActivity(intent);
 
                 }
+            });
+            // A long press opens this account's quick actions (MainMenu reads the account at "pos" of "acc").
+            holder.view.setOnLongClickListener(v -> {
+                Intent menu = new Intent(activity, MainMenu.class);
+                menu.putExtra("titles", activity.getResources().getStringArray(R.array.account_menu));
+                menu.putExtra("icons", new int[]{R.drawable.ic_details_, R.drawable.ic_qr_code_h, R.drawable.transfer_icon, R.drawable.transfer_icon, R.drawable.ic_account});
+                menu.putExtra("acc", new ArrayList<>(data));
+                menu.putExtra("pos", position);
+                activity.startActivity(menu);
+                return true;
             });
         }
     }

@@ -15,9 +15,7 @@ import android.widget.TextView;
 
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.beneficiary.BeneficiaryType;
-import com.bratavik.mobile.chequebook.ChequeBookRequest;
-import com.bratavik.mobile.chequebook.ChequeBookRequestCancel;
-import com.bratavik.mobile.chequebook.ChequeBookRequestView;
+import com.bratavik.mobile.chequebook.ChequeBookRequestTabActivity;
 import com.bratavik.mobile.common.CustomDialog;
 import com.bratavik.mobile.common.MyApplication;
 import com.bratavik.mobile.common.MyRetrofit;
@@ -181,10 +179,11 @@ public class OptionsMenuAdapter extends BaseAdapter {
                 } else if (key.equals("cheques")) {
                     switch (position) {
                         case 0:
-                            // All three cheque book entries check the same function code.
+                            // All three cheque book entries check the same function code and open
+                            // the cheque book screen's matching tab (its pages are Fragments).
                             if (checkAuthority("M01CHQ10")) {
                                 if (authResult[0].equals("0")) {
-                                    Intent i = new Intent(activity, ChequeBookRequest.class);
+                                    Intent i = new Intent(activity, ChequeBookRequestTabActivity.class);
                                     activity.startActivity(i);
                                 } else {
                                     CustomDialog.showCommonDialog(activity, authResult[1]);
@@ -197,7 +196,8 @@ public class OptionsMenuAdapter extends BaseAdapter {
                         case 1:
                             if (checkAuthority("M01CHQ10")) {
                                 if (authResult[0].equals("0")) {
-                                    Intent in1 = new Intent(activity, ChequeBookRequestView.class);
+                                    Intent in1 = new Intent(activity, ChequeBookRequestTabActivity.class);
+                                    in1.putExtra("tab", "two");
                                     activity.startActivity(in1);
                                 } else {
                                     CustomDialog.showCommonDialog(activity, authResult[1]);
@@ -210,7 +210,8 @@ public class OptionsMenuAdapter extends BaseAdapter {
                         case 2:
                             if (checkAuthority("M01CHQ10")) {
                                 if (authResult[0].equals("0")) {
-                                    Intent in2 = new Intent(activity, ChequeBookRequestCancel.class);
+                                    Intent in2 = new Intent(activity, ChequeBookRequestTabActivity.class);
+                                    in2.putExtra("selectCancelTap", true);
                                     activity.startActivity(in2);
                                 } else {
                                     CustomDialog.showCommonDialog(activity, authResult[1]);

@@ -70,6 +70,9 @@ public class ChequeBookRequestTabActivity extends TemplateMng {
         tabsAdapter.addTab(tabHost.newTabSpec("three").setIndicator(tab3View), ChequeBookRequestCancel.class, null);
 
         tabHost.setCurrentTab(0);
+        // a caller may name the tab to open by its tag
+        if (getIntent() != null && getIntent().hasExtra("tab"))
+            tabHost.setCurrentTabByTag(getIntent().getStringExtra("tab"));
         // The restored tab overrides the default first tab.
         if (savedInstanceState != null)
             tabHost.setCurrentTabByTag(savedInstanceState.getString("tab"));

@@ -30,6 +30,7 @@ import com.bratavik.mobile.common.MyLocale;
 import com.bratavik.mobile.common.MyRetrofit;
 import com.bratavik.mobile.common.SessionManager;
 import com.bratavik.mobile.dashboard.MainDashboard;
+import com.bratavik.mobile.dashboard.OptionsMenu;
 import com.bratavik.mobile.loans.LoanInquiry;
 import com.bratavik.mobile.main.WebViewer;
 import com.bratavik.mobile.more.ChangePassword;
@@ -104,6 +105,8 @@ public class NavigationDrawerFragment extends Fragment implements
 		List<MbaMenu> billMenus = new ArrayList<MbaMenu>();
 		billMenus.add(new MbaMenu(getString(R.string.page_title_bill_payment),
 				false, YemenBillersList.class, "M11YBP10"));
+		billMenus.add(new MbaMenu(getString(R.string.Page_title_efawatercom),
+				false, OptionsMenu.class, "M26FBP10"));
 
 		List<MbaMenu> inquiryMenus = new ArrayList<MbaMenu>();
 		inquiryMenus.add(new MbaMenu(getString(R.string.Page_title_chq_book_req),
@@ -478,6 +481,12 @@ public class NavigationDrawerFragment extends Fragment implements
 							else if (menu.getFunctionName().equals("M01PAS30")) {
 								intent.putExtra("Key", "transfer");
 								intent.putExtra("responseKey", "inside");
+							}
+							// eFAWATEERcom bills: the options menu's "bills" rows
+							else if (menu.getFunctionName().equals("M26FBP10")) {
+								intent.putExtra("indicator", "bills");
+								intent.putExtra("titles", getResources().getStringArray(R.array.efawatercom_options));
+								intent.putExtra("icons", new int[]{R.drawable.ic_smartphone, R.drawable.ic_bill_selected, R.drawable.ic_all_bills_efawatercom});
 							}
 							// products
 							else if (menu.getFunctionName().equals("M01SAP40")) {

@@ -206,8 +206,8 @@ public class EfawaterComPayBillsConf extends TemplateMng {
 							intent.putExtra("billerDesc", getIntent().getStringExtra("billerDesc"));
 							intent.putExtra("serviceType", finalBillsInqReq.getServiceType());
 							intent.putExtra("serviceTypeDesc", finalBillsInqReq.getServiceTypeDesc());
-							intent.putExtra("billingNo", finalBillsInqReq.getBillingNo());
-							intent.putExtra("billNoStr", finalBillsInqReq.getBillNo());
+							intent.putExtra("billingNo", MyBase.decode(finalBillsInqReq.getBillingNo()));
+							intent.putExtra("billNoStr", MyBase.decode(finalBillsInqReq.getBillNo()));
 							intent.putExtra("errorMessage", response.body().getErrorMessage());
 
 							startActivity(intent);

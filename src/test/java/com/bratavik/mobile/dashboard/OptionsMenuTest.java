@@ -1,0 +1,92 @@
+package com.bratavik.mobile.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bratavik.mobile.AppScreens;
+import com.bratavik.mobile.R;
+import com.bratavik.mobile.chequebook.ChequeBookRequestTabActivity;
+import com.bratavik.mobile.efawatercom.EfawaterComInquiry;
+import com.bratavik.mobile.efawatercom.PrePaidCard;
+import com.bratavik.mobile.efawatercom.RegisteredBills;
+import com.bratavik.mobile.transfer.TransferBetweenMyAccount;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 61: the option menus' rows open their screens, after their authority checks. */
+public class OptionsMenuTest extends AppScreens {
+
+    private static ListView rows(Activity menu) {
+        return menu.findViewById(R.id.optionsMenuLV);
+    }
+
+    private static String startedScreen(Activity menu, int row) {
+        ListView list = rows(menu);
+        list.getAdapter().getView(row, null, list).findViewById(R.id.optionLayout).performClick();
+        return shadowOf(menu).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void drawersBillsMenuOpensThePrePaidPostPaidAndRegisteredBills() {
+        MainDashboard dashboard = logIn("SAMI01", "Sami@2024");
+        tapDrawerEntry(dashboard, 2, 1);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        OptionsMenu menu = Robolectric.buildActivity(OptionsMenu.class, next).setup().get();
+        ListView list = rows(menu);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("Efawatercom Post Paid", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.menuItemTV)).getText().toString());
+        assertEquals(PrePaidCard.class.getName(), startedScreen(menu, 0));
+        assertEquals(EfawaterComInquiry.class.getName(), startedScreen(menu, 1));
+        assertEquals(RegisteredBills.class.getName(), startedScreen(menu, 2));
+    }
+
+    @Test
+    public void accountsQuickActionsOpenTheirScreensWhenAllowed() {
+        MainDashboard dashboard = logIn("SAMI01", "Sami@2024");
+        bank.state.customerById("SAMI01").denied.put("M01ANN10", "Renaming accounts is not enabled for your profile.");
+        RecyclerView accounts = dashboard.findViewById(R.id.accountsList);
+        rowOf(accounts, 1).performLongClick();
+        MainMenu menu = opened(dashboard, MainMenu.class);
+        GridView grid = menu.findViewById(R.id.menuGV);
+        assertEquals(5, grid.getAdapter().getCount());
+
+        grid.getAdapter().getView(2, null, grid).findViewById(R.id.menuOptionsCv).performClick();
+        Intent transfer = shadowOf(menu).getNextStartedActivity();
+        assertEquals(TransferBetweenMyAccount.class.getName(), transfer.getComponent().getClassName());
+        assertEquals("0010100001001", transfer.getStringExtra("AccountNumber"));
+
+        grid.getAdapter().getView(4, null, grid).findViewById(R.id.menuOptionsCv).performClick();
+        assertEquals("Renaming accounts is not enabled for your profile.", dialogMessage());
+        assertNull(shadowOf(menu).getNextStartedActivity());
+    }
+
+    @Test
+    public void chequeRowsOpenTheChequeBookScreensTabs() {
+        logIn("SAMI01", "Sami@2024");
+        Intent cheques = new Intent(RuntimeEnvironment.getApplication(), OptionsMenu.class)
+                .putExtra("indicator", "cheques")
+                .putExtra("titles", new String[]{"Request", "Follow up", "Cancel"})
+                .putExtra("icons", new int[]{R.drawable.ic_cheque_new, R.drawable.ic_cheque_followup, R.drawable.ic_cheque_cancel});
+        OptionsMenu menu = Robolectric.buildActivity(OptionsMenu.class, cheques).setup().get();
+        ListView list = rows(menu);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.optionLayout).performClick();
+        Intent followUp = shadowOf(menu).getNextStartedActivity();
+        assertEquals(ChequeBookRequestTabActivity.class.getName(), followUp.getComponent().getClassName());
+        assertEquals("two", followUp.getStringExtra("tab"));
+        list.getAdapter().getView(2, null, list).findViewById(R.id.optionLayout).performClick();
+        Intent cancel = shadowOf(menu).getNextStartedActivity();
+        assertEquals(ChequeBookRequestTabActivity.class.getName(), cancel.getComponent().getClassName());
+        assertEquals(true, cancel.getBooleanExtra("selectCancelTap", false));
+    }
+}
