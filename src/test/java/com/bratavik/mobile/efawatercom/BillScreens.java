@@ -83,7 +83,7 @@ abstract class BillScreens extends AppScreens {
         Spinner list = screen.findViewById(spinner);
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
         list.setSelection(position);
-        list.getOnItemSelectedListener().onItemSelected(list, null, position, position);
+        until(() -> list.getSelectedItemPosition() == position);
     }
 
     /** Taps an entry of the menu dialog shown last. */
