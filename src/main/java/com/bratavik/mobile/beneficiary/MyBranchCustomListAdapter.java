@@ -1,98 +1,24 @@
 package com.bratavik.mobile.beneficiary;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
-import com.bratavik.mobile.R;
-import com.bratavik.mobile.ui.ITextView;
+import com.bratavik.mobile.adapter.NameFilterListAdapter;
 import com.bratavik.mobile.beneficiary.dt.BranchCustomDT;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 /**
  * Branch descriptions for the beneficiary branch picker (BranchesCustom), with a search filter on
  * the description.
  */
-public class MyBranchCustomListAdapter extends BaseAdapter {
-
-    private final LayoutInflater inflater;
-    /**
-     * The caller's own list, changed in place by filter(), so a row's position is also its index
-     * in the caller's list.
-     */
-    private final ArrayList<BranchCustomDT> data;
-    /**
-     * Every branch as passed in; filter() rebuilds data from it.
-     */
-    private final ArrayList<BranchCustomDT> allItems;
+public class MyBranchCustomListAdapter extends NameFilterListAdapter<BranchCustomDT> {
 
     public MyBranchCustomListAdapter(Activity activity, ArrayList<BranchCustomDT> dataList) {
-        data = dataList;
-        inflater = LayoutInflater.from(activity);
-        allItems = new ArrayList<>(dataList);
+        super(activity, dataList);
     }
 
     @Override
-    public int getCount() {
-        // An empty list still shows one "no data" row.
-        if (data.size() <= 0) {
-            return 1;
-        }
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.size() > 0 ? data.get(position) : null;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View view, ViewGroup parent) {
-        ViewHolder holder;
-        if (view == null) {
-            view = inflater.inflate(R.layout.list_text_tab, parent, false);
-            holder = new ViewHolder();
-            holder.text1 = (ITextView) view.findViewById(R.id.textV1);
-            view.setTag(holder);
-        } else {
-            holder = (ViewHolder) view.getTag();
-        }
-
-        if (data.size() <= 0) {
-            holder.text1.setText(R.string.noDataFound);
-        } else {
-            holder.text1.setText(data.get(position).getBraDesc());
-        }
-        return view;
-    }
-
-    /**
-     * Keeps the branches whose name contains charText, ignoring case; an empty text shows them
-     * all again.
-     */
-    public void filter(String charText) {
-        charText = charText.toLowerCase(Locale.getDefault());
-        data.clear();
-        for (BranchCustomDT item : allItems) {
-            String name = item.getBraDesc();
-            if (charText.length() == 0
-                    || (name != null && name.toLowerCase(Locale.getDefault()).contains(charText))) {
-                data.add(item);
-            }
-        }
-        notifyDataSetChanged();
-    }
-
-    private static class ViewHolder {
-        ITextView text1;
+    protected String name(BranchCustomDT item) {
+        return item.getBraDesc();
     }
 }

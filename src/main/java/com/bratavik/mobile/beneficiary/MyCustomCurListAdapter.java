@@ -1,16 +1,9 @@
 package com.bratavik.mobile.beneficiary;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
 
-import com.bratavik.mobile.R;
+import com.bratavik.mobile.adapter.CurrencyFlagListAdapter;
 import com.bratavik.mobile.beneficiary.dt.Cur;
-import com.bratavik.mobile.common.ResourceUtility;
-import com.bratavik.mobile.ui.ITextView;
 
 import java.util.List;
 
@@ -18,63 +11,19 @@ import java.util.List;
  * Currencies of the inside-the-bank beneficiary screen: each row shows the description and the
  * currency's flag icon. The caller's "select currency" prompt at index 0 has no code, so no icon.
  */
-public class MyCustomCurListAdapter extends BaseAdapter {
-
-    private final LayoutInflater inflater;
-    private final List<Cur> data;
+public class MyCustomCurListAdapter extends CurrencyFlagListAdapter<Cur> {
 
     public MyCustomCurListAdapter(Activity activity, List<Cur> dataList) {
-        data = dataList;
-        inflater = LayoutInflater.from(activity);
+        super(activity, dataList);
     }
 
     @Override
-    public int getCount() {
-        // An empty list still shows one "no data" row.
-        if (data.size() <= 0) {
-            return 1;
-        }
-        return data.size();
+    protected String label(Cur item) {
+        return item.getCurDesc();
     }
 
     @Override
-    public Object getItem(int position) {
-        return data.size() > 0 ? data.get(position) : null;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View view, ViewGroup parent) {
-        ViewHolder holder;
-        if (view == null) {
-            view = inflater.inflate(R.layout.list_text_tab, parent, false);
-            holder = new ViewHolder();
-            holder.text1 = (ITextView) view.findViewById(R.id.textV1);
-            holder.image = (ImageView) view.findViewById(R.id.textV2);
-            view.setTag(holder);
-        } else {
-            holder = (ViewHolder) view.getTag();
-        }
-
-        if (data.size() <= 0) {
-            holder.text1.setText(R.string.noDataFound);
-            holder.image.setImageResource(0);
-        } else {
-            Cur item = data.get(position);
-            holder.text1.setText(item.getCurDesc());
-            // Named after the currency code; no icon when the entry has no code or no such
-            // drawable exists.
-            holder.image.setImageResource(new ResourceUtility().getIcon(item.getCurCode()));
-        }
-        return view;
-    }
-
-    private static class ViewHolder {
-        ITextView text1;
-        ImageView image;
+    protected String code(Cur item) {
+        return item.getCurCode();
     }
 }

@@ -1,97 +1,19 @@
 package com.bratavik.mobile.registration;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
-import com.bratavik.mobile.R;
-import com.bratavik.mobile.ui.ITextView;
+import com.bratavik.mobile.adapter.MyBranchListAdapter;
 import com.bratavik.ws.datatransfer.branch.BranchDT;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 /**
- * Branch names for the registration branch picker (BranchesList), with a search filter on the name.
+ * Branch names for the registration branch picker (BranchesList), with a search filter on the name:
+ * the branch picker's list.
  */
-public class BranchesListAdapter extends BaseAdapter {
-
-    private final LayoutInflater inflater;
-    /**
-     * The caller's own list, changed in place by filter(), so a row's position is also its index
-     * in the caller's list.
-     */
-    private final ArrayList<BranchDT> data;
-    /**
-     * Every branch as passed in; filter() rebuilds data from it.
-     */
-    private final ArrayList<BranchDT> allItems;
+public class BranchesListAdapter extends MyBranchListAdapter {
 
     public BranchesListAdapter(Activity activity, ArrayList<BranchDT> dataList) {
-        data = dataList;
-        inflater = LayoutInflater.from(activity);
-        allItems = new ArrayList<>(dataList);
-    }
-
-    @Override
-    public int getCount() {
-        // An empty list still shows one "no data" row.
-        if (data.size() <= 0) {
-            return 1;
-        }
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.size() > 0 ? data.get(position) : null;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View view, ViewGroup parent) {
-        ViewHolder holder;
-        if (view == null) {
-            view = inflater.inflate(R.layout.list_text_tab, parent, false);
-            holder = new ViewHolder();
-            holder.text1 = (ITextView) view.findViewById(R.id.textV1);
-            view.setTag(holder);
-        } else {
-            holder = (ViewHolder) view.getTag();
-        }
-
-        if (data.size() <= 0) {
-            holder.text1.setText(R.string.noDataFound);
-        } else {
-            holder.text1.setText(data.get(position).getBranchName());
-        }
-        return view;
-    }
-
-    /**
-     * Keeps the branches whose name contains charText, ignoring case; an empty text shows them
-     * all again.
-     */
-    public void filter(String charText) {
-        charText = charText.toLowerCase(Locale.getDefault());
-        data.clear();
-        for (BranchDT item : allItems) {
-            String name = item.getBranchName();
-            if (charText.length() == 0
-                    || (name != null && name.toLowerCase(Locale.getDefault()).contains(charText))) {
-                data.add(item);
-            }
-        }
-        notifyDataSetChanged();
-    }
-
-    private static class ViewHolder {
-        ITextView text1;
+        super(activity, dataList);
     }
 }
