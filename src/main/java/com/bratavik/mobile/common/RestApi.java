@@ -139,6 +139,7 @@ import com.bratavik.ws.datatransfer.transfers.TransLocalConfRespDT;
 import com.bratavik.ws.datatransfer.transfers.TransLocalIntRespDT;
 import com.bratavik.ws.datatransfer.transfers.TransLocalSuccReqDT;
 import com.bratavik.ws.datatransfer.transfers.loanrequest.UploadImgReqDT;
+import com.bratavik.ws.datatransfer.workflow.WorkflowDetailsDad46RespDT;
 import com.bratavik.ws.datatransfer.workflow.WorkflowDetailsDad47RespDT;
 import com.bratavik.ws.datatransfer.workflow.WorkflowDetailsDad57RespDT;
 import com.bratavik.ws.datatransfer.workflow.WorkflowDetailsReqDT;
@@ -331,6 +332,9 @@ public interface RestApi {
 
     @POST("newTransfers/getCurrency")
     Call<CurrencyTransRespDT> getCurrencyForInternationalTransfer(@Body CurrencyTransReqDT request);
+
+    @POST("workflowDetails/detailsBillPayment")
+    Call<WorkflowDetailsDad46RespDT> getDAD46Details(@Body WorkflowDetailsReqDT request);
 
     @POST("workflowDetails/detailsSalaryPayment")
     Call<WorkflowDetailsDad47RespDT> getDAD47Details(@Body WorkflowDetailsReqDT request);

@@ -71,14 +71,10 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     public int getChildrenCount(int groupPosition) {
 
         Log.e(TAG, "getChildrenCount:groupPosition  "+groupPosition);
-        // The group at position 6 always reports no children, whatever its map entry holds, so it
-        // never expands.
-        if (groupPosition == 6){
-            return 0;
-        } else {
-            return this._listDataChild.get(this._listDataHeader.get(groupPosition).getMenuName())
-                    .size();
-        }
+        // A group without a child list (the logout header) reports no children, so it never
+        // expands.
+        List<MbaMenu> children = this._listDataChild.get(this._listDataHeader.get(groupPosition).getMenuName());
+        return children == null ? 0 : children.size();
     }
 
     @Override

@@ -215,6 +215,13 @@ public class NavigationDrawerFragment extends Fragment implements
 			index++;
 		}
 
+		if (workflowMenus.size() > 0) {
+			listDataHeader.add(new MbaMenu(getString(R.string.Page_title_authorized_transaction),
+					true, Workflow.class, R.drawable.ic_approve2_, ""));
+			listDataChild.put(listDataHeader.get(index).getMenuName(), workflowMenus);
+			index++;
+		}
+
 		// Logout is always the last header and gets no entry in listDataChild.
 		listDataHeader.add(new MbaMenu(getString(R.string.menu_logout),
 				true, MainDashboard.class, R.drawable.ic_logout, ""));

@@ -225,7 +225,8 @@ public class WorkflowDetailsDad46 extends TemplateMng {
                 wfReq.setFunctionName(params[0] == null? "" : params[0].toString());
                 wfReq.setProcessID(params[1] == null? "" : params[1].toString());
 
-                new MyRetrofit(WorkflowDetailsDad46.this);
+                wfReq = (WorkflowDetailsReqDT) new MyRetrofit(WorkflowDetailsDad46.this).authMethod(wfReq, "workflowDetails/detailsBillPayment", "");
+                activitiesList = MyRetrofit.getInstance().create(WorkflowDetailsDad46.this).getDAD46Details(wfReq).execute().body();
 
                 LogoutService.kickedOut(WorkflowDetailsDad46.this, activitiesList.getErrorCode(), activitiesList.getErrorMessage());
 

@@ -1,0 +1,101 @@
+package com.bratavik.mobile.workflow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bratavik.host.bank.BankState.Account;
+import com.bratavik.mobile.AppScreens;
+import com.bratavik.mobile.R;
+import com.bratavik.mobile.dashboard.MainDashboard;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class WorkflowTest extends AppScreens {
+
+    static final int WORKFLOW = 6, ACTIVITIES = 0;
+    static final int DETAILS = 0, REJECT = 2;
+
+    private static Workflow workflowOf(String user, String password) {
+        MainDashboard dashboard = logIn(user, password);
+        tapDrawerEntry(dashboard, WORKFLOW, ACTIVITIES);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Workflow workflow = Robolectric.buildActivity(Workflow.class, next).setup().get();
+        ListView list = workflow.findViewById(R.id.activityListView);
+        until(() -> list.getAdapter() != null && !list.getAdapter().isEmpty() && list.getAdapter().getItem(0) != null);
+        return workflow;
+    }
+
+    private static ListView list(Workflow workflow) {
+        return workflow.findViewById(R.id.activityListView);
+    }
+
+    /** Long-presses a row and picks an entry of its menu. */
+    private static void pick(Workflow workflow, int row, int entry) {
+        ListView list = list(workflow);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(row, null, list), row, row);
+        ListView menu = shownDialog().getListView();
+        menu.performItemClick(menu.getAdapter().getView(entry, null, menu), entry, entry);
+    }
+
+    @Test
+    public void pendingActivitiesOpenTheirDetailsAndAnApprovedOneIsCarriedOut() {
+        Workflow workflow = workflowOf("RANA06", "Rana@2024");
+        assertEquals(4, list(workflow).getAdapter().getCount());
+
+        pick(workflow, 1, DETAILS);
+        WorkflowDetailsDad46 bill = opened(workflow, WorkflowDetailsDad46.class);
+        until(() -> "City Water".equals(((TextView) bill.findViewById(R.id.companyNameTxt)).getText().toString()));
+
+        pick(workflow, 0, DETAILS);
+        WorkflowDetailsDad40 transfer = opened(workflow, WorkflowDetailsDad40.class);
+        transfer.findViewById(R.id.approveBtn).performClick();
+        shownDialog();
+        Account rana = bank.state.account("0010100006001"), sami = bank.state.account("0010100001001");
+        assertEquals("50000.00", rana.balance.setScale(2).toPlainString());
+        assertEquals("1265000.00", sami.balance.setScale(2).toPlainString());
+
+        Workflow again = workflowOf("RANA06", "Rana@2024");
+        assertEquals(3, list(again).getAdapter().getCount());
+    }
+
+    @Test
+    public void rejectedActivityLeavesThePendingListAndMovesNothing() {
+        Workflow workflow = workflowOf("RANA06", "Rana@2024");
+        pick(workflow, 2, REJECT);
+        until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog && d.isShowing()
+                && ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE) != null && ((AlertDialog) d).getListView() == null));
+        assertEquals("65000.00", bank.state.account("0010100006001").balance.setScale(2).toPlainString());
+        assertEquals(3, list(workflowOf("RANA06", "Rana@2024")).getAdapter().getCount());
+    }
+
+    @Test
+    public void aCodeWithNoDetailsScreenSaysSo() {
+        Workflow workflow = workflowOf("RANA06", "Rana@2024");
+        pick(workflow, 3, DETAILS);
+        assertEquals(workflow.getString(R.string.noDetails), dialogMessage());
+    }
+
+    @Test
+    public void anInitiatorMayNotDecide() {
+        Workflow workflow = workflowOf("MAZEN09", "Mazen@2024");
+        ListView list = list(workflow);
+        int shown = ShadowDialog.getShownDialogs().size();
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        workflow.dictionDetails(0);
+        Activity details = opened(workflow, WorkflowDetailsDad40.class);
+        assertEquals(View.GONE, details.findViewById(R.id.rejectBtn).getVisibility());
+        assertTrue(bank.state.account("0010100009001").balance.signum() > 0);
+    }
+}
