@@ -25,7 +25,7 @@ import com.bratavik.mobile.R;
 import com.bratavik.mobile.common.CustomDialog;
 import com.bratavik.mobile.common.MyRetrofit;
 import com.bratavik.mobile.common.SessionManager;
-import com.bratavik.mobile.dashboard.MainDashboard;
+import com.bratavik.mobile.chequebook.ChequeBookRequestTabActivity;
 import com.bratavik.mobile.ui.IButton;
 import com.bratavik.mobile.ui.ITextView;
 import com.bratavik.ws.datatransfer.RequestCommonDT;
@@ -274,12 +274,12 @@ public class MyListAdapterChequeBooks extends BaseAdapter {
                         messageTxt.setGravity(0x0004);
 
 
-                        // OK reopens MainDashboard with selectCancelTap set. This dialog is not
-                        // cancelable, so this is the only way out of it.
+                        // OK reopens the cheque book screen on its cancel tab (selectCancelTap). This
+                        // dialog is not cancelable, so this is the only way out of it.
                         okButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent intent = new Intent(activity, MainDashboard.class);
+                                Intent intent = new Intent(activity, ChequeBookRequestTabActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra("selectCancelTap", true);
                                 activity.startActivity(intent);

@@ -1,5 +1,6 @@
 package com.bratavik.mobile.standinginstructions;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 
@@ -47,6 +48,11 @@ public class StandingInstructionFollow extends TemplateMng {
         listStandInst = findViewById(R.id.standInstFallow);
 
         listViewValuesArr = new ArrayList<>();
+        // a row opens its instruction's details (the no-data row has none)
+        listStandInst.setOnItemClickListener((parent, view, position, id) -> {
+            if (position < listViewValuesArr.size())
+                startActivity(new Intent(this, StandingInstructionDetails.class).putExtra("DT", listViewValuesArr.get(position)));
+        });
 
         getStandInstFallowList();
     }
