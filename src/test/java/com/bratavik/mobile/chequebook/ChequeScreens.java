@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -82,9 +83,8 @@ public abstract class ChequeScreens extends AppScreens {
         for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
             if (text(spinner.getAdapter().getView(i, null, spinner), R.id.textV1).equals(entry)) {
                 spinner.setSelection(i);
-                int chosen = i;
-                until(() -> spinner.getSelectedItemPosition() == chosen);
-                shadowOf(android.os.Looper.getMainLooper()).idle();
+                // the drop-down tells its listener when it is next laid out
+                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }
