@@ -39,15 +39,26 @@ import java.util.function.BooleanSupplier;
 public abstract class AppScreens {
 
     protected BankServer bank;
+    private static BankServer current;
 
     @Before
     public void startBank() throws Exception {
-        bank = BankServer.start();
+        bank = current = BankServer.start();
         System.setProperty("bratavik.baseUrl", bank.baseUrl());
     }
 
+    /** Lets the calls the screens still make finish first, so none fails into the next test. */
     @After
     public void stopBank() {
+        long end = System.currentTimeMillis() + 3000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+        } while (!bank.quietFor(200) && System.currentTimeMillis() < end);
         bank.stop();
     }
 
@@ -66,6 +77,12 @@ public abstract class AppScreens {
         }
     }
 
+    /** Waits until the replies to the calls made so far have arrived and been handled. */
+    public static void settle() {
+        until(() -> current.quietFor(50));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Opens the screen that the activity started last, which must be of the given class. */
     public static <T extends Activity> T opened(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -82,6 +99,7 @@ public abstract class AppScreens {
 
     /** The dialog (not a progress dialog) shown last that is still showing, once there is one. */
     public static AlertDialog shownDialog() {
+        settle();
         AlertDialog[] found = new AlertDialog[1];
         until(() -> {
             found[0] = null;

@@ -93,7 +93,26 @@ public class BankServer {
         if (routes.put(path, new Route<>(type, handler)) != null) throw new IllegalStateException("two handlers for " + path);
     }
 
+    /** Requests being answered now, and when the last one arrived: a test waits for quiet before it stops the server. */
+    private final java.util.concurrent.atomic.AtomicInteger active = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastRequest;
+
+    /** True when no request is being answered and none has arrived for the given time. */
+    public boolean quietFor(long millis) {
+        return active.get() == 0 && System.currentTimeMillis() - lastRequest >= millis;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
+        active.incrementAndGet();
+        lastRequest = System.currentTimeMillis();
+        try {
+            answer(exchange);
+        } finally {
+            active.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(ROOT.length());
         Route<?> route = routes.get(path);
         int status;

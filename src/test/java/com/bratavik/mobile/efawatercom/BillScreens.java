@@ -83,6 +83,7 @@ abstract class BillScreens extends AppScreens {
         Spinner list = screen.findViewById(spinner);
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
         list.setSelection(position);
+        settle();
         until(() -> list.getSelectedItemPosition() == position);
     }
 
