@@ -1,0 +1,43 @@
+package com.bratavik.mobile.beneficiary;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.bratavik.mobile.AppScreens;
+
+/** Steps shared by the beneficiary and transfer tests: tapping list rows and answering pickers. */
+public abstract class PickerScreens extends AppScreens {
+
+    /** Taps a row of a list once the list shows it. */
+    public static void tapRow(Activity screen, int listId, int position) {
+        AdapterView<?> list = screen.findViewById(listId);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /** The text of a view in a row of a list, once the list shows that row. */
+    public static String rowText(Activity screen, int listId, int position, int viewId) {
+        AdapterView<?> list = screen.findViewById(listId);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(viewId)).getText().toString();
+    }
+
+    /** Opens the picker a screen started for a result, taps its row and hands its answer back to the screen. */
+    public static <T extends Activity> T pick(Activity from, Class<T> picker, int listId, int position) {
+        until(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
+        Intent request = shadowOf(from).getNextStartedActivityForResult().intent;
+        T screen = opened(from, picker);
+        tapRow(screen, listId, position);
+        until(screen::isFinishing);
+        shadowOf(from).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        return screen;
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
