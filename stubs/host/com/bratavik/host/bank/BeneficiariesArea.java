@@ -86,12 +86,12 @@ public class BeneficiariesArea {
         server.on("ben/addLocalIntBen", BeneficiaryReqDT.class, this::addLocalInt);
     }
 
-    Data data() {
+    private Data data() {
         return state.section("beneficiaries", Data.class);
     }
 
     /** The customer's saved beneficiaries of one type. */
-    List<BeneficiaryDT> of(Customer c, String type) {
+    private List<BeneficiaryDT> of(Customer c, String type) {
         List<BeneficiaryDT> found = new ArrayList<>();
         for (Beneficiary b : data().list) {
             if (b.customerNo.equals(c.customerNo) && b.benfType.equals(type)) found.add(b);

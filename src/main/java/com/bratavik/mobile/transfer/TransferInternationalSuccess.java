@@ -359,7 +359,7 @@ public class TransferInternationalSuccess extends TemplateMng {
                 .build();
 
         RestApi restApi = new Retrofit.Builder()
-                .baseUrl("https://mobile.example/mobile-banking/")
+                .baseUrl(com.bratavik.mobile.common.MyRetrofit.baseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(retrofitClient)
                 .build().create(RestApi.class);

@@ -471,7 +471,7 @@ public class TransferLocalSuccess extends TemplateMng {
         // A new client and Retrofit instance is built for each upload. The logging interceptor
         // records full request and response bodies, including the image bytes.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://bank.example/mobile-banking/")
+                .baseUrl(com.bratavik.mobile.common.MyRetrofit.baseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

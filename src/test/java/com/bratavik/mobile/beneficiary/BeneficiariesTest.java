@@ -50,13 +50,6 @@ public class BeneficiariesTest extends PickerScreens {
         return list.getAdapter().getCount();
     }
 
-    private static void select(Activity screen, int spinnerId, int position) {
-        Spinner spinner = screen.findViewById(spinnerId);
-        until(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
-        spinner.setSelection(position);
-        until(() -> spinner.getSelectedItemPosition() == position);
-    }
-
     private static void acknowledge(Activity screen) {
         ((CheckBox) screen.findViewById(R.id.acknowledgementCheckBox)).setChecked(true);
     }

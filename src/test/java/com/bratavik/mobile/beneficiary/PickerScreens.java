@@ -1,13 +1,19 @@
 package com.bratavik.mobile.beneficiary;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.AdapterView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.bratavik.mobile.AppScreens;
+import com.bratavik.mobile.dashboard.MainDashboard;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Steps shared by the beneficiary and transfer tests: tapping list rows and answering pickers. */
 public abstract class PickerScreens extends AppScreens {
@@ -35,6 +41,22 @@ public abstract class PickerScreens extends AppScreens {
         until(screen::isFinishing);
         shadowOf(from).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         return screen;
+    }
+
+    /** Chooses an entry of a spinner once it offers it. */
+    public static void select(Activity screen, int spinnerId, int position) {
+        Spinner spinner = screen.findViewById(spinnerId);
+        until(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
+        spinner.setSelection(position);
+        until(() -> spinner.getSelectedItemPosition() == position);
+    }
+
+    /** Opens an entry of the drawer's transfers group (0 my accounts, 1 inside the bank, 2 beneficiaries). */
+    public static <T extends Activity> T fromDrawer(MainDashboard dashboard, int entry, Class<T> screen) {
+        tapDrawerEntry(dashboard, 1, entry);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     public static String text(Activity screen, int id) {

@@ -1,0 +1,95 @@
+package com.bratavik.mobile.transfer;
+
+import static org.junit.Assert.assertEquals;
+
+import com.bratavik.host.bank.BankState.Account;
+import com.bratavik.mobile.R;
+import com.bratavik.mobile.activities.AccountsList;
+import com.bratavik.mobile.beneficiary.PickerScreens;
+import com.bratavik.mobile.dashboard.MainDashboard;
+import com.bratavik.mobile.database.ReadFromDB;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Test;
+
+import java.math.BigDecimal;
+
+public class TransferBetweenMyAccountTest extends PickerScreens {
+
+    static final String CURRENT_YER = "0010100001001", SAVINGS_USD = "0010100001002";
+
+    /** The transfer screen from the drawer, with the debit and credit accounts in the given rows picked. */
+    private static TransferBetweenMyAccount form(int from, int to) {
+        MainDashboard dashboard = logIn("SAMI01", "Sami@2024");
+        until(() -> ReadFromDB.getTextTabList("653").size() == 2);
+        TransferBetweenMyAccount form = fromDrawer(dashboard, 0, TransferBetweenMyAccount.class);
+        form.findViewById(R.id.fromAccountLay).performClick();
+        pick(form, AccountsList.class, R.id.accountListView, from);
+        form.findViewById(R.id.toAccountLay).performClick();
+        pick(form, AccountsList.class, R.id.accountListView, to);
+        select(form, R.id.remarkSpinner, 1);
+        return form;
+    }
+
+    private BigDecimal balance(String account) {
+        return bank.state.account(account).balance;
+    }
+
+    @Test
+    public void movesAnAmountBetweenMyAccountsAtTheRateShown() {
+        TransferBetweenMyAccount form = form(1, 0);
+        select(form, R.id.currencyList, 0);
+        type(form, R.id.amountTView, "100");
+        form.findViewById(R.id.traBetMyAccountConf).performClick();
+
+        TransferBetweenMyAccountConf conf = awaitOpened(form, TransferBetweenMyAccountConf.class);
+        assertEquals("USD", text(conf, R.id.currencyTView));
+        assertEquals("530", text(conf, R.id.exchangeReteTV));
+        assertEquals("53,000.00", text(conf, R.id.targetAmountTView));
+        type(conf, R.id.traPassET, "4321");
+        conf.findViewById(R.id.TransBettMyAccSucc).performClick();
+
+        TransferBetweenMyAccountSucc done = awaitOpened(conf, TransferBetweenMyAccountSucc.class);
+        assertEquals("The transfer was made.", text(done, R.id.errorMessagesTxt));
+        assertEquals(new BigDecimal("3100.50"), balance(SAVINGS_USD));
+        assertEquals(new BigDecimal("1303000.00"), balance(CURRENT_YER));
+        assertEquals(bank.state.transactionsOf(bank.state.account(SAVINGS_USD)).get(0).reference, text(done, R.id.refNumLay));
+        assertEquals(new BigDecimal("53000.00"), bank.state.transactionsOf(bank.state.account(CURRENT_YER)).get(0).amount);
+    }
+
+    @Test
+    public void refusesAnEmptyAmountTheSameAccountAndMoreThanTheBalance() {
+        TransferBetweenMyAccount form = form(0, 0);
+        form.findViewById(R.id.traBetMyAccountConf).performClick();
+        assertEquals(form.getString(R.string.transferAmountMandatory),
+                ((TextInputLayout) form.findViewById(R.id.amountLayout)).getError().toString());
+
+        type(form, R.id.amountTView, "10");
+        form.findViewById(R.id.traBetMyAccountConf).performClick();
+        assertEquals("The account to debit and the account to credit must differ.", dialogMessage());
+
+        form.findViewById(R.id.toAccountLay).performClick();
+        pick(form, AccountsList.class, R.id.accountListView, 1);
+        type(form, R.id.amountTView, "1250001");
+        form.findViewById(R.id.traBetMyAccountConf).performClick();
+        until(() -> text(form, R.id.errorMessagesTxt).equals("The amount is more than the available balance."));
+        assertEquals(new BigDecimal("1250000.00"), balance(CURRENT_YER));
+        assertEquals(0, bank.state.transactions.size());
+    }
+
+    @Test
+    public void aWrongTransferPasswordMovesNothing() {
+        TransferBetweenMyAccount form = form(0, 2);
+        type(form, R.id.amountTView, "1400");
+        form.findViewById(R.id.traBetMyAccountConf).performClick();
+        TransferBetweenMyAccountConf conf = awaitOpened(form, TransferBetweenMyAccountConf.class);
+        type(conf, R.id.traPassET, "9999");
+        conf.findViewById(R.id.TransBettMyAccSucc).performClick();
+
+        assertEquals("The transfer password is wrong.", dialogMessage());
+        assertEquals(new BigDecimal("1250000.00"), balance(CURRENT_YER));
+        assertEquals(new BigDecimal("7400.00"), balance("0010100001003"));
+        assertEquals(0, bank.state.transactions.size());
+    }
+}

@@ -1,0 +1,94 @@
+package com.bratavik.mobile.transfer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.bratavik.host.bank.TransfersArea;
+import com.bratavik.mobile.R;
+import com.bratavik.mobile.activities.AccountsList;
+import com.bratavik.mobile.activities.TransferPurpose;
+import com.bratavik.mobile.beneficiary.Beneficiaries;
+import com.bratavik.mobile.beneficiary.BeneficiaryDetails;
+import com.bratavik.mobile.beneficiary.BeneficiaryType;
+import com.bratavik.mobile.beneficiary.PickerScreens;
+import com.bratavik.mobile.dashboard.MainDashboard;
+import com.bratavik.mobile.database.ReadFromDB;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.math.BigDecimal;
+
+public class TransferLocalTest extends PickerScreens {
+
+    /** The details of the first saved beneficiary of the type in the given row (1 international, 2 local). */
+    static BeneficiaryDetails beneficiaryDetails(int typeRow) {
+        MainDashboard dashboard = logIn("SAMI01", "Sami@2024");
+        until(() -> ReadFromDB.getTextTabList("654").size() == 2);
+        dashboard.findViewById(R.id.beneficiaryLayout).performClick();
+        BeneficiaryType types = opened(dashboard, BeneficiaryType.class);
+        tapRow(types, R.id.beneficiaryTypeListView, typeRow);
+        Beneficiaries list = awaitOpened(types, Beneficiaries.class);
+        tapRow(list, R.id.beneficiaryListView, 0);
+        return opened(list, BeneficiaryDetails.class);
+    }
+
+    /** A photo the gallery hands back, as a file the app can read. */
+    private static Uri photo() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    @Test
+    public void sendsALocalTransferWithAnAttachedPhoto() throws Exception {
+        BeneficiaryDetails details = beneficiaryDetails(2);
+        details.findViewById(R.id.transferBtn).performClick();
+        TransferLocal form = opened(details, TransferLocal.class);
+        assertEquals("Fatima Ali", text(form, R.id.beneficiaryNameTextView));
+        form.findViewById(R.id.fromAccountLay).performClick();
+        pick(form, AccountsList.class, R.id.accountListView, 0);
+        type(form, R.id.amountTView, "20000");
+        select(form, R.id.currencyList, 0);
+        select(form, R.id.chargeTypeList, 2);
+        select(form, R.id.senderNarSpinner, 1);
+        form.findViewById(R.id.transferPurposeLay).performClick();
+        pick(form, TransferPurpose.class, R.id.listView, 0);
+
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "com.example.gallery.Pick";
+        shadowOf(form.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), gallery);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        form.findViewById(R.id.addAttachmentBTN).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(photo()));
+        form.findViewById(R.id.localTransferConf).performClick();
+
+        TransferLocalConf conf = awaitOpened(form, TransferLocalConf.class);
+        assertEquals("1,000.00", text(conf, R.id.totalChargesTV));
+        assertEquals("21,000.00", text(conf, R.id.totalDebitedChargesTV));
+        type(conf, R.id.traPassET, "4321");
+        conf.findViewById(R.id.localTransferSucc).performClick();
+
+        TransferLocalSuccess done = awaitOpened(conf, TransferLocalSuccess.class);
+        assertEquals("999100001", text(done, R.id.referanceNumberTV));
+        assertEquals(new BigDecimal("1229000.00"), bank.state.account("0010100001001").balance);
+        assertEquals(new BigDecimal("-21000.00"), bank.state.transactions.get(0).amount);
+        TransfersArea.Sent sent = bank.state.section("transfers", TransfersArea.Data.class).sent.get(0);
+        assertEquals("3", sent.beneficiaryId);
+        until(() -> sent.attachmentSizes.size() == 1);
+    }
+}
