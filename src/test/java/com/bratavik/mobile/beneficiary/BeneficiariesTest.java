@@ -92,14 +92,14 @@ public class BeneficiariesTest extends PickerScreens {
         form.findViewById(R.id.QRScanBtn).performClick();
         Intent scan = shadowOf(form).getNextStartedActivity();
         shadowOf(form).receiveResult(scan, Activity.RESULT_OK,
-                new Intent().putExtra("SCAN_RESULT", "###YCB$$$$_____Nabil Fares_____0001/0100007/886/0001/001"));
+                new Intent().putExtra("SCAN_RESULT", "###YCB$$$$_____Nabil Fares_____0001/0100017/886/0001/001"));
         until(() -> text(form, R.id.beneficiaryName).equals("Nabil Fares"));
         type(form, R.id.beneficiaryNickname, "Nabil");
         acknowledge(form);
         form.findViewById(R.id.addNewInsideTheBankBenef).performClick();
 
         NewBeneficiaryInsideTheBankSucc done = awaitOpened(form, NewBeneficiaryInsideTheBankSucc.class);
-        assertEquals("0001/0100007/886/0001/001", text(done, R.id.accountNumberTxt));
+        assertEquals("0001/0100017/886/0001/001", text(done, R.id.accountNumberTxt));
         assertEquals("The beneficiary was added.", text(done, R.id.errorMessagesTxt));
         assertEquals(List.of("Layla Qasem", "Omar Saleh", "Nabil Fares"), saved("1"));
         Beneficiaries listed = Robolectric.buildActivity(Beneficiaries.class, inside.getIntent()).setup().get();

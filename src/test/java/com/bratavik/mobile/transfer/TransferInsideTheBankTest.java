@@ -85,7 +85,7 @@ public class TransferInsideTheBankTest extends PickerScreens {
         conf.findViewById(R.id.insideBankTransferSucc).performClick();
 
         awaitOpened(conf, TransferInsideTheBankSuccess.class);
-        assertEquals(new BigDecimal("50.00"), balance("0001/0100007/840/0001/002"));
+        assertEquals(new BigDecimal("50.00"), balance("0001/0100017/840/0001/002"));
         assertEquals(new BigDecimal("566500.00"), balance(LAYLA_YER));
         assertEquals(List.of(new BigDecimal("-50.00"), new BigDecimal("26500.00")),
                 List.of(bank.state.transactions.get(0).amount, bank.state.transactions.get(1).amount));
