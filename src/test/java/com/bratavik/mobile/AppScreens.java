@@ -79,7 +79,8 @@ public abstract class AppScreens {
 
     /** Waits until the replies to the calls made so far have arrived and been handled. */
     public static void settle() {
-        until(() -> current.quietFor(50));
+        long since = System.currentTimeMillis();
+        until(() -> System.currentTimeMillis() - since > 40 && current.quietFor(60));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -35,9 +35,6 @@ import com.bratavik.mobile.palpay.dt.VendorsListReqDT;
 import com.bratavik.mobile.palpay.dt.VendorsListRespDT;
 import com.bratavik.ws.datatransfer.RequestCommonDT;
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
-import com.bratavik.ws.datatransfer.account.AccountDT;
-import com.bratavik.ws.datatransfer.account.debit.AccountDebitReqDT;
-import com.bratavik.ws.datatransfer.account.debit.AccountRespDT;
 import com.bratavik.ws.datatransfer.otp.OtpPageReqDT;
 import com.bratavik.ws.datatransfer.otp.OtpPageRespDT;
 
@@ -118,7 +115,6 @@ class PalPayArea {
         server.on("hbtf-palpay/due-payment", DueRequest.class, r -> r.billerId != null ? topUpAmounts(r) : duePayments(r));
         server.on("hbtf-palpay/dealer-product", ProviderVouchersReqDT.class, this::products);
         server.on("otp/checkOtpPage", OtpPageReqDT.class, this::otpChannels);
-        server.on("accountsToBeDebited/getAccountsNew", AccountDebitReqDT.class, this::debitAccounts);
         server.on("hbtf-palpay/query-commission-topup", ConfirmPaymentReqDT.class, this::quote);
         server.on("hbtf-palpay/add-payment", ConfirmBillsPaymentReqDT.class, this::payBill);
         server.on("hbtf-palpay/do-topup", SubmitPaymentReqDT.class, this::topUp);
@@ -330,16 +326,6 @@ class PalPayArea {
         response.setMobileNumberMask(c.mobile == null ? null : "****" + c.mobile.substring(c.mobile.length() - 3));
         response.setMailAddressMask(c.email == null ? null : c.email.charAt(0) + "****" + c.email.substring(c.email.indexOf('@')));
         return SessionArea.reply(response, "0", "Choose where to receive the one-time password.");
-    }
-
-    private AccountRespDT debitAccounts(AccountDebitReqDT request) {
-        AccountRespDT response = new AccountRespDT();
-        Customer c = SessionArea.session(state, request, response);
-        if (c == null) return response;
-        ArrayList<AccountDT> list = new ArrayList<>();
-        for (Account a : state.accountsOf(c)) list.add(SessionArea.accountDT(a));
-        response.setAccountList(list);
-        return SessionArea.ok(response);
     }
 
     /**

@@ -82,6 +82,7 @@ abstract class BillScreens extends AppScreens {
     static void choose(Activity screen, int spinner, int position) {
         Spinner list = screen.findViewById(spinner);
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+        settle();
         list.setSelection(position);
         settle();
         until(() -> list.getSelectedItemPosition() == position);
