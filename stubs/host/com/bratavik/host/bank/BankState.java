@@ -61,6 +61,8 @@ public class BankState {
         public String currencyCode;
         public String currencyDesc;
         public BigDecimal balance;
+        /** The name the customer gave the account (renaming it), shown in place of its type. */
+        public String nickname;
     }
 
     /** A movement on an account, as the history and the account details list them. */

@@ -184,7 +184,7 @@ class SessionArea {
     static AccountDT accountDT(Account a) {
         AccountDT dt = new AccountDT();
         dt.setAccountNumber(a.accountNumber);
-        dt.setDesEng(a.type);
+        dt.setDesEng(a.nickname != null ? a.nickname : a.type);
         dt.setCurrencyCode(a.currencyCode);
         dt.setCurrencyDesc(a.currencyDesc);
         dt.setAvailableBalance(a.balance.setScale(2).toPlainString());

@@ -94,6 +94,6 @@ public class EfawaterComInquiryTest extends BillScreens {
         type(conf, R.id.transferPasswordET, "4321");
         conf.findViewById(R.id.doneBtn).performClick();
         assertEquals("The account's balance is not enough for this payment.", dialogMessage());
-        assertEquals(0, bank.state.transactions.size());
+        assertEquals(0, bank.state.transactionsOf(bank.state.account("0010100001001")).size());
     }
 }

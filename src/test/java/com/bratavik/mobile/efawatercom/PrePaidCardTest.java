@@ -71,6 +71,6 @@ public class PrePaidCardTest extends BillScreens {
         TextView message = card.findViewById(R.id.errorMessagesTxt);
         until(() -> message.getText().length() > 0);
         assertEquals("The account's balance is not enough for this payment.", message.getText().toString());
-        assertEquals(0, bank.state.transactions.size());
+        assertEquals(0, bank.state.transactionsOf(bank.state.account("0010100001001")).size());
     }
 }

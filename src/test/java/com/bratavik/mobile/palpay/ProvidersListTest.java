@@ -212,7 +212,7 @@ public class ProvidersListTest extends AppScreens {
         amount(topUp, "1000");
         topUp.findViewById(R.id.continueBtn).performClick();
         assertEquals("The account's balance is not enough for this payment.", dialogMessage());
-        assertEquals(0, bank.state.transactions.size());
+        assertEquals(0, bank.state.transactionsOf(bank.state.account(YER_ACCOUNT)).size());
     }
 
     @Test

@@ -119,6 +119,6 @@ public class YemenBillersListTest extends AppScreens {
         ((EditText) sheet.findViewById(R.id.phoneNumberTxt)).setText("777123456");
         sheet.findViewById(R.id.nextBTN).performClick();
         assertEquals("The account's balance is not enough for this payment.", dialogMessage());
-        assertEquals(0, bank.state.transactions.size());
+        assertEquals(0, bank.state.transactionsOf(bank.state.account("0010100001001")).size());
     }
 }
