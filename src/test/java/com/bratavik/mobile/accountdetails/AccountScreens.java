@@ -1,21 +1,27 @@
 package com.bratavik.mobile.accountdetails;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratavik.mobile.AppScreens;
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.dashboard.MainDashboard;
 import com.bratavik.mobile.drawer.MbaMenu;
 import com.bratavik.mobile.drawer.NavigationDrawerFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** What the account screens' tests share: a customer whose accounts have a history, and taps by label. */
 public abstract class AccountScreens extends AppScreens {
@@ -77,7 +83,26 @@ public abstract class AccountScreens extends AppScreens {
         list.performItemClick(row(list, position), position, position);
     }
 
-    static RecyclerView accounts(MainDashboard dashboard) {
-        return dashboard.findViewById(R.id.accountsList);
+    /** Answers the picker the screen started with the row the user taps there. */
+    public static void pick(Activity from, Class<? extends Activity> picker, int listId, int row) {
+        IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(picker.getName(), started.intent.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(picker, started.intent).setup().get();
+        tapRow(screen.findViewById(listId), row);
+        shadowOf(from).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** Chooses a drop-down entry as a user does. */
+    public static void choose(Spinner list, int position) {
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+        list.setSelection(position);
+        until(() -> list.getSelectedItemPosition() == position);
+    }
+
+    /** The screen the drawer or a list started last (they start it from the application). */
+    public static <T extends Activity> T started(Class<T> screen) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 }
