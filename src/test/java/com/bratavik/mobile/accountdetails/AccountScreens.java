@@ -86,6 +86,7 @@ public abstract class AccountScreens extends AppScreens {
     /** Answers the picker the screen started with the row the user taps there. */
     public static void pick(Activity from, Class<? extends Activity> picker, int listId, int row) {
         IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(from).getNextStartedActivity();
         assertEquals(picker.getName(), started.intent.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(picker, started.intent).setup().get();
         tapRow(screen.findViewById(listId), row);

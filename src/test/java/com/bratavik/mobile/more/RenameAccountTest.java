@@ -1,0 +1,63 @@
+package com.bratavik.mobile.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.bratavik.mobile.R;
+import com.bratavik.mobile.accountdetails.AccountScreens;
+import com.bratavik.mobile.activities.AccountsList;
+import com.bratavik.mobile.dashboard.MainDashboard;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Test;
+
+/** Job 34: renaming an account, which the dashboard then shows under its new name. */
+public class RenameAccountTest extends AccountScreens {
+
+    private static RenameAccount renameScreen() {
+        MainDashboard dashboard = logInKarim();
+        tapDrawerEntry(dashboard, dashboard.getString(R.string.Page_title_rename_account));
+        return started(RenameAccount.class);
+    }
+
+    @Test
+    public void renamedAccountShowsOnTheDashboard() {
+        RenameAccount rename = renameScreen();
+        rename.findViewById(R.id.accountLay).performClick();
+        pick(rename, AccountsList.class, R.id.accountListView, 0);
+        assertEquals(YER_ACCOUNT, text(rename, R.id.accountNumberTView));
+        type(rename, R.id.newNikAccountTxt, "Household");
+        rename.findViewById(R.id.submitBtn).performClick();
+
+        RenameAccountConf done = awaitOpened(rename, RenameAccountConf.class);
+        assertEquals("The account is now named Household.", text(done, R.id.errorMessagesTxt));
+        assertEquals("Household", text(done, R.id.newNikAccount));
+        assertEquals("Household", bank.state.account(YER_ACCOUNT).nickname);
+        done.findViewById(R.id.backBtn).performClick();
+        MainDashboard dashboard = opened(done, MainDashboard.class);
+        assertEquals("Household", text(rowOf(dashboard.findViewById(R.id.accountsList), 1), R.id.accountNameTV));
+    }
+
+    @Test
+    public void anAccountAndAShortNameAreRequired() {
+        RenameAccount rename = renameScreen();
+        type(rename, R.id.newNikAccountTxt, "Household");
+        rename.findViewById(R.id.submitBtn).performClick();
+        assertEquals(rename.getString(R.string.accountNumberMandatory), text(rename, R.id.errorMessagesTxt));
+
+        rename.findViewById(R.id.accountLay).performClick();
+        pick(rename, AccountsList.class, R.id.accountListView, 1);
+        type(rename, R.id.newNikAccountTxt, "");
+        rename.findViewById(R.id.submitBtn).performClick();
+        assertEquals(rename.getString(R.string.mandatoryNewNikAccount),
+                ((TextInputLayout) rename.findViewById(R.id.newNikAccountIl)).getError().toString());
+
+        type(rename, R.id.newNikAccountTxt, "Savings for the children's school fees");
+        rename.findViewById(R.id.submitBtn).performClick();
+        assertEquals("The new name must have 1 to 30 characters.", dialogMessage());
+        assertNull(bank.state.account(USD_ACCOUNT).nickname);
+        assertNull(shadowOf(rename).getNextStartedActivity());
+    }
+}
