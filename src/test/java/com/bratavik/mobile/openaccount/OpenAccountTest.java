@@ -1,0 +1,133 @@
+package com.bratavik.mobile.openaccount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ProgressDialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+
+import com.bratavik.host.bank.BankState.Account;
+import com.bratavik.mobile.R;
+import com.bratavik.mobile.accountdetails.AccountScreens;
+import com.bratavik.mobile.activities.AccountsList;
+import com.bratavik.mobile.activities.Branches;
+import com.bratavik.mobile.cards.credit.TermsAndConditions;
+import com.bratavik.mobile.dashboard.MainDashboard;
+import com.bratavik.mobile.database.ReadFromDB;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+
+/** Job 38: opening a sub-account, funded from one of the customer's accounts. */
+public class OpenAccountTest extends AccountScreens {
+
+    /** Rows of the pickers and drop-downs (the statement languages come sorted by name, after a prompt). */
+    static final int ADEN_BRANCH = 1, CURRENT = 1, SAVINGS = 2, USD = 1, ENGLISH = 2;
+
+    /** Lets the screen's replies arrive and its drop-downs report their first selection. */
+    private static void settle() {
+        until(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static OpenAccount openAccount(MainDashboard dashboard) {
+        until(() -> !ReadFromDB.getTextTabList("160").isEmpty());
+        rowOf(dashboard.findViewById(R.id.accountsList), 0).findViewById(R.id.openSubAccBTN).performClick();
+        OpenAccount open = opened(dashboard, OpenAccount.class);
+        settle();
+        return open;
+    }
+
+    /** Fills the form as a user does: branch, account type, currency and statement language. */
+    private static void fill(OpenAccount open, int ledger, int currency) {
+        open.findViewById(R.id.collectionBranchLay).performClick();
+        pick(open, Branches.class, R.id.listView, ADEN_BRANCH);
+        choose((Spinner) open.findViewById(R.id.accountTypeList), ledger);
+        settle();
+        open.findViewById(R.id.currencyLay).performClick();
+        pick(open, currencies.class, R.id.listView, currency);
+        settle();
+        choose((Spinner) open.findViewById(R.id.languageSp), ENGLISH);
+        ((CheckBox) open.findViewById(R.id.termsConditionCheckBox)).setChecked(true);
+    }
+
+    private static void fund(OpenAccount open, String amount) {
+        open.findViewById(R.id.accountListLinear).performClick();
+        pick(open, AccountsList.class, R.id.accountListView, 0);
+        type(open, R.id.amountTxt, amount);
+    }
+
+    private static OpenAccountConf confirm(OpenAccount open, String password) {
+        open.findViewById(R.id.submitBtn).performClick();
+        OpenAccountConf conf = awaitOpened(open, OpenAccountConf.class);
+        type(conf, R.id.transferPasswordET, password);
+        conf.findViewById(R.id.successBtn).performClick();
+        return conf;
+    }
+
+    @Test
+    public void newSavingsAccountIsFundedAndShowsOnTheDashboard() {
+        OpenAccount open = openAccount(logInKarim());
+        fill(open, SAVINGS, USD);
+        assertEquals("US dollar", text(open, R.id.currencyTView));
+        assertEquals("50", text(open, R.id.amountTxt));
+        fund(open, "100");
+
+        open.findViewById(R.id.termsAndConditionsTxt).performClick();
+        assertEquals(bank.state.systemInfo.get("100"), text(awaitOpened(open, TermsAndConditions.class), R.id.termsTv));
+
+        OpenAccountConf conf = confirm(open, "2121");
+        assertEquals("Aden branch", text(conf, R.id.branchDescTxt));
+        assertEquals("English", text(conf, R.id.languageDesceTxt));
+        assertEquals("531.5", text(conf, R.id.exchangeRateTxt));
+        OpenAccountSuccess done = awaitOpened(conf, OpenAccountSuccess.class);
+        String number = "0002-0100021-840-2100-001";
+        assertEquals("Your new account " + number + " is open.", text(done, R.id.errorMessagesTxt));
+        assertEquals("100.00", bank.state.account(number).balance.setScale(2).toPlainString());
+        assertEquals("196850.00", bank.state.account(YER_ACCOUNT).balance.setScale(2).toPlainString());
+
+        done.findViewById(R.id.backBtn).performClick();
+        MainDashboard dashboard = opened(done, MainDashboard.class);
+        View card = rowOf(dashboard.findViewById(R.id.accountsList), 3);
+        assertEquals("Savings account", text(card, R.id.accountNameTV));
+        assertEquals("100.00", text(card, R.id.accountBalanceTV));
+    }
+
+    @Test
+    public void anAccountTypeWithoutMinimumOpensEmptyWithoutAFundingAccount() {
+        OpenAccount open = openAccount(logInKarim());
+        fill(open, CURRENT, USD);
+        assertEquals(View.GONE, open.findViewById(R.id.accountListLinear).getVisibility());
+        awaitOpened(confirm(open, "2121"), OpenAccountSuccess.class);
+        Account opened = bank.state.account("0002-0100021-840-1100-001");
+        assertEquals(BigDecimal.ZERO, opened.balance);
+        assertEquals("250000.00", bank.state.account(YER_ACCOUNT).balance.setScale(2).toPlainString());
+    }
+
+    @Test
+    public void missingChoicesAnAmountBelowTheMinimumAndAWrongPasswordAreRefused() {
+        OpenAccount open = openAccount(logInKarim());
+        open.findViewById(R.id.submitBtn).performClick();
+        assertEquals(open.getString(R.string.collectionBranchMandatory), text(open, R.id.errorMessagesTxt));
+
+        fill(open, SAVINGS, USD);
+        fund(open, "20");
+        open.findViewById(R.id.submitBtn).performClick();
+        until(() -> text(open, R.id.errorMessagesTxt).length() > 0);
+        assertEquals("The first deposit must be at least 50 USD.", text(open, R.id.errorMessagesTxt));
+
+        type(open, R.id.amountTxt, "100");
+        OpenAccountConf conf = confirm(open, "9999");
+        until(() -> text(conf, R.id.errorMessagesTxt).length() > 0);
+        assertEquals("The transfer password is wrong.", text(conf, R.id.errorMessagesTxt));
+        assertNull(bank.state.account("0002-0100021-840-2100-001"));
+        assertEquals("250000.00", bank.state.account(YER_ACCOUNT).balance.setScale(2).toPlainString());
+    }
+}
