@@ -14,7 +14,6 @@ import com.bratavik.host.bank.BankState.Transaction;
 import com.bratavik.mobile.common.MyBase;
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
 import com.bratavik.ws.datatransfer.account.AccountDT;
-import com.bratavik.ws.datatransfer.account.debit.PreferCurReqDT;
 import com.bratavik.ws.datatransfer.branch.BranchDT;
 import com.bratavik.ws.datatransfer.charts.ChartsDT;
 import com.bratavik.ws.datatransfer.charts.ChartsReqDT;
@@ -73,8 +72,6 @@ class AccountsArea {
         List<Ledger> ledgers = new ArrayList<>();
         /** The products ("2") and services ("1") pages by mode, in English and Arabic. */
         Map<String, String> offers, offersAr;
-        /** The preferred currency each customer chose, by customer number. */
-        Map<String, String> preferredCurrency = new LinkedHashMap<>();
     }
 
     private static final String BANK_CODE = "BRTV";
@@ -94,7 +91,6 @@ class AccountsArea {
         server.on("openAccount/getMinAmt", OpenAccountReqDT.class, this::minimum);
         server.on("openAccount/validateOpenAct", OpenAccountConfReqDT.class, this::validateOpenAccount);
         server.on("openAccount/submitOpenAct", OpenAccountConfReqDT.class, this::openAccount);
-        server.on("accountsNew/setPreferCur", PreferCurReqDT.class, this::preferredCurrency);
     }
 
     private Data data() {
@@ -273,7 +269,10 @@ class AccountsArea {
         return ok(response);
     }
 
-    /** The account's movements grouped by their description: how many and how much. */
+    /**
+     * The account's movements grouped by their description: how many and how much. The screen
+     * only asks for period "1", taken as all the movements the bank keeps.
+     */
     private ChartsRespDT charts(ChartsReqDT request) {
         ChartsRespDT response = new ChartsRespDT();
         Customer c = session(state, request, response);
@@ -502,15 +501,5 @@ class AccountsArea {
             state.post(a, o.amount, "First deposit from " + o.funding.accountNumber);
         }
         return reply(response, "0", "Your new account " + a.accountNumber + " is open.");
-    }
-
-    /** The currency the customer prefers to see amounts in: one of the bank's currencies. */
-    private ResponseCommonDT preferredCurrency(PreferCurReqDT request) {
-        ResponseCommonDT response = new ResponseCommonDT();
-        Customer c = session(state, request, response);
-        if (c == null) return response;
-        if (currency(request.getPreferCur()) == null) return reply(response, "1", "Choose one of the listed currencies.");
-        data().preferredCurrency.put(c.customerNo, request.getPreferCur());
-        return ok(response);
     }
 }
