@@ -300,7 +300,7 @@ class AccountsArea {
         ResponseCommonDT response = new ResponseCommonDT();
         Customer c = session(state, request, response);
         if (c == null) return response;
-        String number = String.join("-", request.getBranchCode(), request.getCustNo(), request.getCurrencyCode(),
+        String number = String.join("/", request.getBranchCode(), request.getCustNo(), request.getCurrencyCode(),
                 request.getLedCode(), request.getSubAcctCode());
         Account a = state.accountOf(c, number);
         if (a == null) return reply(response, "1", "This account is not one of yours.");
@@ -470,7 +470,7 @@ class AccountsArea {
         return ok(response);
     }
 
-    /** Opens the account (numbered branch-customer-currency-type-sub) and moves the first deposit into it. */
+    /** Opens the account (numbered branch/customer/currency/type/sub, as the app writes account numbers) and moves the first deposit into it. */
     private OpenAccountConfRespDT openAccount(OpenAccountConfReqDT request) {
         OpenAccountConfRespDT response = new OpenAccountConfRespDT();
         Opening o = check(request, response);
@@ -478,7 +478,7 @@ class AccountsArea {
         if (!o.customer.transferPassword.equals(request.getTraPassword())) {
             return reply(response, "1", "The transfer password is wrong.");
         }
-        String prefix = String.format(Locale.ENGLISH, "%04d-%07d-%s-%s-", Integer.parseInt(o.branch.branchCode),
+        String prefix = String.format(Locale.ENGLISH, "%04d/%07d/%s/%s/", Integer.parseInt(o.branch.branchCode),
                 Long.parseLong(o.customer.customerNo), o.currency.curCode, o.ledger.ledgerCode);
         int sub = 1;
         while (state.account(prefix + String.format(Locale.ENGLISH, "%03d", sub)) != null) sub++;

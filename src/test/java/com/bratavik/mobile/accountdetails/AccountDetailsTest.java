@@ -28,7 +28,7 @@ import java.util.Map;
 /** Jobs 14, 15 and 16: an account's details, its QR code and its charts. */
 public class AccountDetailsTest extends AccountScreens {
 
-    static final String IBAN = "YE15BRTV000101000218861100001";
+    static final String IBAN = "YE90BRTV000101000378861100001";
 
     private static AccountDetails loaded(AccountDetails details) {
         until(() -> text(details, R.id.availableAmountTxt).length() > 0);
@@ -37,7 +37,7 @@ public class AccountDetailsTest extends AccountScreens {
 
     @Test
     public void cardShowsBalanceIbanAndLastTransactionsEachWithItsDetails() {
-        AccountDetails details = loaded(details(logInKarim(), 1));
+        AccountDetails details = loaded(details(logInZaid(), 1));
         assertEquals("250000.00 YER", text(details, R.id.availableAmountTxt));
         assertEquals(IBAN, text(details, R.id.ibanText));
         ListView list = details.findViewById(R.id.accountDetailsListView);
@@ -58,8 +58,8 @@ public class AccountDetailsTest extends AccountScreens {
 
     @Test
     public void quickActionsOpenTheirScreensOnlyWhenAllowed() {
-        MainDashboard dashboard = logInKarim();
-        bank.state.customerById("KARIM21").denied = Map.of("M01MON35", "Transfers inside the bank are not enabled for your profile.");
+        MainDashboard dashboard = logInZaid();
+        bank.state.customerById("ZAID37").denied = Map.of("M01MON35", "Transfers inside the bank are not enabled for your profile.");
         AccountDetails details = loaded(details(dashboard, 1));
 
         details.findViewById(R.id.quickActionBtn).performClick();
@@ -77,7 +77,7 @@ public class AccountDetailsTest extends AccountScreens {
 
     @Test
     public void qrCodeHoldsTheCustomersNameAndAccountAsTheScanningScreensReadThem() throws Exception {
-        AccountDetails details = loaded(details(logInKarim(), 1));
+        AccountDetails details = loaded(details(logInZaid(), 1));
         details.findViewById(R.id.QRBtn).performClick();
         QRCode qr = opened(details, QRCode.class);
         assertEquals(IBAN, text(qr, R.id.IBANBBANTV));
@@ -88,13 +88,13 @@ public class AccountDetailsTest extends AccountScreens {
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
         String[] parts = payload.split("_____");
         assertEquals("YCB", parts[0].substring(3, parts[0].length() - 4));
-        assertEquals("Karim Haddad", parts[1]);
+        assertEquals("Zaid Khalil", parts[1]);
         assertEquals(YER_ACCOUNT, parts[2]);
     }
 
     @Test
     public void chartsCountAndSumTheAccountsMovementsByKind() {
-        AccountDetails details = loaded(details(logInKarim(), 1));
+        AccountDetails details = loaded(details(logInZaid(), 1));
         details.findViewById(R.id.chartBtn).performClick();
         Charts charts = opened(details, Charts.class);
         WebView counts = charts.findViewById(R.id.webView1), sums = charts.findViewById(R.id.webView2);

@@ -26,10 +26,10 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 /** What the account screens' tests share: a customer whose accounts have a history, and taps by label. */
 public abstract class AccountScreens extends AppScreens {
 
-    public static final String YER_ACCOUNT = "0001-0100021-886-1100-001", USD_ACCOUNT = "0001-0100021-840-2100-001";
+    public static final String YER_ACCOUNT = "0001/0100037/886/1100/001", USD_ACCOUNT = "0001/0100037/840/2100/001";
 
-    public static MainDashboard logInKarim() {
-        return logIn("KARIM21", "Karim@2024");
+    public static MainDashboard logInZaid() {
+        return logIn("ZAID37", "Zaid@2024");
     }
 
     /** Taps the account card at position (1 is the first account) and opens its details. */

@@ -27,7 +27,7 @@ public class ProductsAndServicesTest extends AccountScreens {
 
     @Test
     public void drawerOpensTheProductsAndTheServicesPages() {
-        MainDashboard dashboard = logInKarim();
+        MainDashboard dashboard = logInZaid();
         assertTrue(page(dashboard, R.string.Page_title_employee_products).contains("<li>Savings accounts</li>"));
         assertTrue(page(dashboard, R.string.Page_title_employee_services).contains("<li>Cheque books</li>"));
     }

@@ -41,15 +41,15 @@ public class PersonalDetailsTest extends AccountScreens {
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
 
-        PersonalDetails details = personalDetails("KARIM21", "Karim@2024");
+        PersonalDetails details = personalDetails("ZAID37", "Zaid@2024");
         until(() -> text(details, R.id.natNumTxt).length() > 0);
-        assertEquals("Karim Haddad", text(details, R.id.userNameTxt));
+        assertEquals("Zaid Khalil", text(details, R.id.userNameTxt));
         assertEquals("Yemen", text(details, R.id.nationalityTxt));
         assertEquals("01010987654", text(details, R.id.natNumTxt));
         assertEquals("Saudi Arabia", text(details, R.id.secondNationalityTxt));
         assertEquals(View.VISIBLE, details.findViewById(R.id.secondNatRow).getVisibility());
-        assertEquals("karim@example.com", text(details, R.id.userEmailTxt));
-        assertEquals("967711000021", text(details, R.id.mobileNumTxt));
+        assertEquals("zaid@example.com", text(details, R.id.userEmailTxt));
+        assertEquals("967711000037", text(details, R.id.mobileNumTxt));
         assertEquals("Hadda Street, Sana'a", text(details, R.id.addressTxt));
 
         SwitchCompat fingerprint = details.findViewById(R.id.useTouchId);

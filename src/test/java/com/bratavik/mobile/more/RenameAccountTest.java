@@ -17,7 +17,7 @@ import org.junit.Test;
 public class RenameAccountTest extends AccountScreens {
 
     private static RenameAccount renameScreen() {
-        MainDashboard dashboard = logInKarim();
+        MainDashboard dashboard = logInZaid();
         tapDrawerEntry(dashboard, dashboard.getString(R.string.Page_title_rename_account));
         return started(RenameAccount.class);
     }

@@ -74,7 +74,7 @@ public class OpenAccountTest extends AccountScreens {
 
     @Test
     public void newSavingsAccountIsFundedAndShowsOnTheDashboard() {
-        OpenAccount open = openAccount(logInKarim());
+        OpenAccount open = openAccount(logInZaid());
         fill(open, SAVINGS, USD);
         assertEquals("US dollar", text(open, R.id.currencyTView));
         assertEquals("50", text(open, R.id.amountTxt));
@@ -83,12 +83,12 @@ public class OpenAccountTest extends AccountScreens {
         open.findViewById(R.id.termsAndConditionsTxt).performClick();
         assertEquals(bank.state.systemInfo.get("100"), text(awaitOpened(open, TermsAndConditions.class), R.id.termsTv));
 
-        OpenAccountConf conf = confirm(open, "2121");
+        OpenAccountConf conf = confirm(open, "3737");
         assertEquals("Aden branch", text(conf, R.id.branchDescTxt));
         assertEquals("English", text(conf, R.id.languageDesceTxt));
         assertEquals("531.5", text(conf, R.id.exchangeRateTxt));
         OpenAccountSuccess done = awaitOpened(conf, OpenAccountSuccess.class);
-        String number = "0002-0100021-840-2100-001";
+        String number = "0002/0100037/840/2100/001";
         assertEquals("Your new account " + number + " is open.", text(done, R.id.errorMessagesTxt));
         assertEquals("100.00", bank.state.account(number).balance.setScale(2).toPlainString());
         assertEquals("196850.00", bank.state.account(YER_ACCOUNT).balance.setScale(2).toPlainString());
@@ -102,18 +102,18 @@ public class OpenAccountTest extends AccountScreens {
 
     @Test
     public void anAccountTypeWithoutMinimumOpensEmptyWithoutAFundingAccount() {
-        OpenAccount open = openAccount(logInKarim());
+        OpenAccount open = openAccount(logInZaid());
         fill(open, CURRENT, USD);
         assertEquals(View.GONE, open.findViewById(R.id.accountListLinear).getVisibility());
-        awaitOpened(confirm(open, "2121"), OpenAccountSuccess.class);
-        Account opened = bank.state.account("0002-0100021-840-1100-001");
+        awaitOpened(confirm(open, "3737"), OpenAccountSuccess.class);
+        Account opened = bank.state.account("0002/0100037/840/1100/001");
         assertEquals(BigDecimal.ZERO, opened.balance);
         assertEquals("250000.00", bank.state.account(YER_ACCOUNT).balance.setScale(2).toPlainString());
     }
 
     @Test
     public void missingChoicesAnAmountBelowTheMinimumAndAWrongPasswordAreRefused() {
-        OpenAccount open = openAccount(logInKarim());
+        OpenAccount open = openAccount(logInZaid());
         open.findViewById(R.id.submitBtn).performClick();
         assertEquals(open.getString(R.string.collectionBranchMandatory), text(open, R.id.errorMessagesTxt));
 
@@ -127,7 +127,7 @@ public class OpenAccountTest extends AccountScreens {
         OpenAccountConf conf = confirm(open, "9999");
         until(() -> text(conf, R.id.errorMessagesTxt).length() > 0);
         assertEquals("The transfer password is wrong.", text(conf, R.id.errorMessagesTxt));
-        assertNull(bank.state.account("0002-0100021-840-2100-001"));
+        assertNull(bank.state.account("0002/0100037/840/2100/001"));
         assertEquals("250000.00", bank.state.account(YER_ACCOUNT).balance.setScale(2).toPlainString());
     }
 }

@@ -25,7 +25,7 @@ public class TransactionHistoryTest extends AccountScreens {
 
     /** The history screen from the drawer, with the customer's current account picked. */
     private static TransactionHistoryTab history() {
-        MainDashboard dashboard = logInKarim();
+        MainDashboard dashboard = logInZaid();
         tapDrawerEntry(dashboard, dashboard.getString(R.string.Page_title_Transaction_History));
         TransactionHistoryTab tab = started(TransactionHistoryTab.class);
         tab.findViewById(R.id.transactionInfoLay).performClick();
