@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratavik.host.bank.BankServer;
+import com.bratavik.host.bank.BankState;
 import com.bratavik.mobile.dashboard.MainDashboard;
 import com.bratavik.mobile.drawer.NavigationDrawerFragment;
 import com.bratavik.mobile.home.LoginPage;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -40,11 +42,18 @@ public abstract class AppScreens {
 
     protected BankServer bank;
     private static BankServer current;
+    private int seeded;
 
     @Before
     public void startBank() throws Exception {
         bank = current = BankServer.start();
+        seeded = bank.state.transactions.size();
         System.setProperty("bratavik.baseUrl", bank.baseUrl());
+    }
+
+    /** The account movements made during the test (the data file seeds some before it). */
+    protected List<BankState.Transaction> movements() {
+        return bank.state.transactions.subList(seeded, bank.state.transactions.size());
     }
 
     /** Lets the calls the screens still make finish first, so none fails into the next test. */

@@ -75,7 +75,7 @@ public class TransferBetweenMyAccountTest extends PickerScreens {
         form.findViewById(R.id.traBetMyAccountConf).performClick();
         until(() -> text(form, R.id.errorMessagesTxt).equals("The amount is more than the available balance."));
         assertEquals(new BigDecimal("1250000.00"), balance(CURRENT_YER));
-        assertEquals(0, bank.state.transactions.size());
+        assertEquals(0, movements().size());
     }
 
     @Test
@@ -90,6 +90,6 @@ public class TransferBetweenMyAccountTest extends PickerScreens {
         assertEquals("The transfer password is wrong.", dialogMessage());
         assertEquals(new BigDecimal("1250000.00"), balance(CURRENT_YER));
         assertEquals(new BigDecimal("7400.00"), balance("0010100001003"));
-        assertEquals(0, bank.state.transactions.size());
+        assertEquals(0, movements().size());
     }
 }

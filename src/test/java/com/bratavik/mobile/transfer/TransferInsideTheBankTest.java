@@ -57,7 +57,7 @@ public class TransferInsideTheBankTest extends PickerScreens {
         assertEquals("The transfer was made.", text(done, R.id.errorMessagesTxt));
         assertEquals(new BigDecimal("1225000.00"), balance("0010100001001"));
         assertEquals(new BigDecimal("565000.00"), balance(LAYLA_YER));
-        assertEquals(bank.state.transactions.get(0).reference, text(done, R.id.refNumLay));
+        assertEquals(movements().get(0).reference, text(done, R.id.refNumLay));
     }
 
     @Test
@@ -88,6 +88,6 @@ public class TransferInsideTheBankTest extends PickerScreens {
         assertEquals(new BigDecimal("50.00"), balance("0001/0100017/840/0001/002"));
         assertEquals(new BigDecimal("566500.00"), balance(LAYLA_YER));
         assertEquals(List.of(new BigDecimal("-50.00"), new BigDecimal("26500.00")),
-                List.of(bank.state.transactions.get(0).amount, bank.state.transactions.get(1).amount));
+                List.of(movements().get(0).amount, movements().get(1).amount));
     }
 }
