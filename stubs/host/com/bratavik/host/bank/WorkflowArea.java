@@ -2,7 +2,7 @@
  * The bank replacement's endpoints for the workflow of pending transactions (see BankServer): the
  * activities that wait for a customer's approval, their details, and the approval, rejection,
  * hold or deletion of one. An approved activity is carried out: its money moves through
- * BankState.post.
+ * BankState.post, a new beneficiary is added to the customer's list.
  */
 package com.bratavik.host.bank;
 
@@ -43,6 +43,8 @@ class WorkflowArea {
         String status = PENDING;
         /** What its details screen shows, by the details reply's field names. */
         JsonObject details;
+        /** For a new beneficiary's activity: the beneficiary that approving it adds. */
+        JsonObject beneficiary;
     }
 
     static class Data {
@@ -137,8 +139,18 @@ class WorkflowArea {
         }
     }
 
-    /** Moves the activity's money: a transfer from its debit account to its credit account, a payment out of the debit account. */
+    /**
+     * Adds the activity's beneficiary, and moves its money: a transfer from its debit account to its
+     * credit account, a payment out of the debit account.
+     */
     private String carryOut(Activity a) {
+        if (a.beneficiary != null) {
+            BeneficiariesArea.Data saved = state.section("beneficiaries", BeneficiariesArea.Data.class);
+            BeneficiariesArea.Beneficiary b = gson.fromJson(a.beneficiary, BeneficiariesArea.Beneficiary.class);
+            b.customerNo = a.customerNo;
+            b.setBeneficiaryId(String.valueOf(++saved.lastId));
+            saved.list.add(b);
+        }
         if (a.amount == null || a.debitAccount == null) return null;
         Account from = state.account(a.debitAccount);
         if (from == null) return "The account to debit no longer exists.";

@@ -51,7 +51,7 @@ public class WorkflowTest extends AppScreens {
     @Test
     public void pendingActivitiesOpenTheirDetailsAndAnApprovedOneIsCarriedOut() {
         Workflow workflow = workflowOf("RANA06", "Rana@2024");
-        assertEquals(4, list(workflow).getAdapter().getCount());
+        assertEquals(5, list(workflow).getAdapter().getCount());
 
         pick(workflow, 1, DETAILS);
         WorkflowDetailsDad46 bill = opened(workflow, WorkflowDetailsDad46.class);
@@ -66,7 +66,19 @@ public class WorkflowTest extends AppScreens {
         assertEquals("1265000.00", sami.balance.setScale(2).toPlainString());
 
         Workflow again = workflowOf("RANA06", "Rana@2024");
-        assertEquals(3, list(again).getAdapter().getCount());
+        assertEquals(4, list(again).getAdapter().getCount());
+    }
+
+    @Test
+    public void anApprovedNewBeneficiaryIsAdded() {
+        Workflow workflow = workflowOf("RANA06", "Rana@2024");
+        pick(workflow, 4, DETAILS);
+        WorkflowDetailsDad57 beneficiary = opened(workflow, WorkflowDetailsDad57.class);
+        until(() -> "Huda Nasser".equals(((TextView) beneficiary.findViewById(R.id.benefNameTV)).getText().toString()));
+        beneficiary.findViewById(R.id.approveBtn).performClick();
+        shownDialog();
+        assertTrue(bank.state.section("beneficiaries", com.bratavik.host.bank.BeneficiariesArea.Data.class).list.stream()
+                .anyMatch(b -> "100006".equals(b.customerNo) && "Huda Nasser".equals(b.getBeneficiaryName())));
     }
 
     @Test
@@ -76,7 +88,7 @@ public class WorkflowTest extends AppScreens {
         until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog && d.isShowing()
                 && ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE) != null && ((AlertDialog) d).getListView() == null));
         assertEquals("65000.00", bank.state.account("0010100006001").balance.setScale(2).toPlainString());
-        assertEquals(3, list(workflowOf("RANA06", "Rana@2024")).getAdapter().getCount());
+        assertEquals(4, list(workflowOf("RANA06", "Rana@2024")).getAdapter().getCount());
     }
 
     @Test
