@@ -59,7 +59,7 @@ public class BeneficiariesTest extends PickerScreens {
         Beneficiaries inside = beneficiaries(0);
         assertEquals(2, count(inside, R.id.beneficiaryListView));
         assertEquals("Layla Qasem", rowText(inside, R.id.beneficiaryListView, 0, R.id.textV1));
-        assertEquals("0010100003001", rowText(inside, R.id.beneficiaryListView, 1, R.id.tTextV2));
+        assertEquals("0001/0100003/886/0001/001", rowText(inside, R.id.beneficiaryListView, 1, R.id.tTextV2));
 
         tapRow(inside, R.id.beneficiaryListView, 1);
         BeneficiaryDetails details = opened(inside, BeneficiaryDetails.class);

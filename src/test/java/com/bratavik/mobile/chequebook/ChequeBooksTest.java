@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 27-29: a cheque book requested with its fee, the requests followed up, a pending one cancelled. */
 public class ChequeBooksTest extends ChequeScreens {
 
-    private static final String CURRENT_YER = "0010100001001", CURRENT_SAR = "0010100001003";
+    private static final String CURRENT_YER = "0001/0100001/886/0001/001", CURRENT_SAR = "0001/0100001/682/0001/003";
 
     private static ChequeBookRequestTabActivity chequeBooks(String user, String password) {
         return fromDrawer(user, password, R.string.Page_title_chq_book_req, ChequeBookRequestTabActivity.class);
@@ -127,16 +127,16 @@ public class ChequeBooksTest extends ChequeScreens {
         ChequeBookRequestTabActivity tabs = chequeBooks("MAHA21", "Maha@2024");
         ListView pending = cancelList(tabs);
         assertEquals(2, pending.getAdapter().getCount());
-        assertEquals("0010100021002", row(pending, 0, R.id.textV1));
+        assertEquals("0001/0100021/682/0001/002", row(pending, 0, R.id.textV1));
         Dialog result = cancel(pending, 0, "6420");
         assertEquals("Your cheque book request is cancelled.", text(result.getWindow().getDecorView(), R.id.dialogMessageTV));
-        assertNull(request("0010100021002", "Pending"));
-        assertEquals("2520.00", bank.state.account("0010100021002").balance.setScale(2).toPlainString());
+        assertNull(request("0001/0100021/682/0001/002", "Pending"));
+        assertEquals("2520.00", bank.state.account("0001/0100021/682/0001/002").balance.setScale(2).toPlainString());
 
         result.findViewById(R.id.dialogOKBtn).performClick();
         ListView left = listed(page(opened(tabs, ChequeBookRequestTabActivity.class), ChequeBookRequestCancel.class), R.id.chequeBookFollowUpListView);
         assertEquals(1, left.getAdapter().getCount());
-        assertEquals("0010100021001", row(left, 0, R.id.textV1));
+        assertEquals("0001/0100021/886/0001/001", row(left, 0, R.id.textV1));
     }
 
     @Test
@@ -144,7 +144,7 @@ public class ChequeBooksTest extends ChequeScreens {
         ListView pending = cancelList(chequeBooks("MAHA21", "Maha@2024"));
         Dialog result = cancel(pending, 1, "1111");
         assertEquals("The transaction password is wrong.", text(result.getWindow().getDecorView(), R.id.dialogMessageTV));
-        assertEquals("Pending", request("0010100021001", "Pending").status);
-        assertEquals("300000.00", bank.state.account("0010100021001").balance.setScale(2).toPlainString());
+        assertEquals("Pending", request("0001/0100021/886/0001/001", "Pending").status);
+        assertEquals("300000.00", bank.state.account("0001/0100021/886/0001/001").balance.setScale(2).toPlainString());
     }
 }

@@ -64,7 +64,7 @@ public class OptionsMenuTest extends AppScreens {
         grid.getAdapter().getView(2, null, grid).findViewById(R.id.menuOptionsCv).performClick();
         Intent transfer = shadowOf(menu).getNextStartedActivity();
         assertEquals(TransferBetweenMyAccount.class.getName(), transfer.getComponent().getClassName());
-        assertEquals("0010100001001", transfer.getStringExtra("AccountNumber"));
+        assertEquals("0001/0100001/886/0001/001", transfer.getStringExtra("AccountNumber"));
 
         grid.getAdapter().getView(4, null, grid).findViewById(R.id.menuOptionsCv).performClick();
         assertEquals("Renaming accounts is not enabled for your profile.", dialogMessage());

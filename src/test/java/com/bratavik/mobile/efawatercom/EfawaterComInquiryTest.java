@@ -47,7 +47,7 @@ public class EfawaterComInquiryTest extends BillScreens {
         ((ListView) bills.findViewById(R.id.billsListView)).performItemClick(null, row, row);
         chooseFromMenu(1);
         EfawaterComPayBills pay = next(bills, EfawaterComPayBills.class);
-        pickAccount(pay, R.id.accountLay, "0010100001001");
+        pickAccount(pay, R.id.accountLay, "0001/0100001/886/0001/001");
         pay.findViewById(R.id.submitBtn).performClick();
         return pay;
     }
@@ -63,7 +63,7 @@ public class EfawaterComInquiryTest extends BillScreens {
         EfawaterComPayBillsSucc done = next(conf, EfawaterComPayBillsSucc.class);
         assertEquals("E-2411", ((TextView) done.findViewById(R.id.billNoTxt)).getText().toString());
         assertEquals("7200 YER", ((TextView) done.findViewById(R.id.totalAmountTxt)).getText().toString());
-        Account account = bank.state.account("0010100001001");
+        Account account = bank.state.account("0001/0100001/886/0001/001");
         assertEquals("1242800.00", account.balance.setScale(2).toPlainString());
         assertEquals("-7200", bank.state.transactionsOf(account).get(0).amount.toPlainString());
 
@@ -89,11 +89,11 @@ public class EfawaterComInquiryTest extends BillScreens {
         assertNull(shadowOf(paid).getNextStartedActivity());
         shownDialog().dismiss();
 
-        bank.state.account("0010100001001").balance = new BigDecimal("3000.00");
+        bank.state.account("0001/0100001/886/0001/001").balance = new BigDecimal("3000.00");
         EfawaterComPayBillsConf conf = next(pay(bills, 1), EfawaterComPayBillsConf.class);
         type(conf, R.id.transferPasswordET, "4321");
         conf.findViewById(R.id.doneBtn).performClick();
         assertEquals("The account's balance is not enough for this payment.", dialogMessage());
-        assertEquals(0, bank.state.transactionsOf(bank.state.account("0010100001001")).size());
+        assertEquals(0, bank.state.transactionsOf(bank.state.account("0001/0100001/886/0001/001")).size());
     }
 }

@@ -25,7 +25,7 @@ public class PrePaidCardTest extends BillScreens {
         OptionsMenu menu = billsMenu();
         tapOption(menu, PREPAID);
         PrePaidCard card = next(menu, PrePaidCard.class);
-        pickAccount(card, R.id.fromAccountLay, "0010100001001");
+        pickAccount(card, R.id.fromAccountLay, "0001/0100001/886/0001/001");
         card.findViewById(R.id.categoryLay).performClick();
         pick(card, Category.class, 0);
         card.findViewById(R.id.billerCodeLay).performClick();
@@ -46,7 +46,7 @@ public class PrePaidCardTest extends BillScreens {
         conf.findViewById(R.id.nextBtn).performClick();
         PrePaidCardSucc done = next(conf, PrePaidCardSucc.class);
         assertEquals("777123456", ((TextView) done.findViewById(R.id.billingNoTxt)).getText().toString());
-        Account account = bank.state.account("0010100001001");
+        Account account = bank.state.account("0001/0100001/886/0001/001");
         assertEquals("1245000.00", account.balance.setScale(2).toPlainString());
         assertEquals("-5000", bank.state.transactionsOf(account).get(0).amount.toPlainString());
     }
@@ -65,12 +65,12 @@ public class PrePaidCardTest extends BillScreens {
         until(() -> services.getAdapter() != skyMobiles);
         choose(card, R.id.serviceTypeList, FIRST_SERVICE);
         until(() -> card.findViewById(R.id.denominationLay).getVisibility() == View.GONE);
-        bank.state.account("0010100001001").balance = new BigDecimal("1000.00");
+        bank.state.account("0001/0100001/886/0001/001").balance = new BigDecimal("1000.00");
         type(card, R.id.tranAmountET, "1000");
         card.findViewById(R.id.submitBtn).performClick();
         TextView message = card.findViewById(R.id.errorMessagesTxt);
         until(() -> message.getText().length() > 0);
         assertEquals("The account's balance is not enough for this payment.", message.getText().toString());
-        assertEquals(0, bank.state.transactionsOf(bank.state.account("0010100001001")).size());
+        assertEquals(0, bank.state.transactionsOf(bank.state.account("0001/0100001/886/0001/001")).size());
     }
 }

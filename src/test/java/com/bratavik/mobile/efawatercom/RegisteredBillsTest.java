@@ -64,13 +64,13 @@ public class RegisteredBillsTest extends BillScreens {
         bills.performItemClick(null, 1, 1);
         chooseFromMenu(PAY);
         EfawaterComPayBills pay = next(inquiry, EfawaterComPayBills.class);
-        pickAccount(pay, R.id.accountLay, "0010100001001");
+        pickAccount(pay, R.id.accountLay, "0001/0100001/886/0001/001");
         pay.findViewById(R.id.submitBtn).performClick();
         EfawaterComPayBillsConf conf = next(pay, EfawaterComPayBillsConf.class);
         type(conf, R.id.transferPasswordET, "4321");
         conf.findViewById(R.id.doneBtn).performClick();
         next(conf, EfawaterComPayBillsSucc.class);
-        assertEquals("1243400.00", bank.state.account("0010100001001").balance.setScale(2).toPlainString());
+        assertEquals("1243400.00", bank.state.account("0001/0100001/886/0001/001").balance.setScale(2).toPlainString());
 
         openMenu(rows, WATER_BILL);
         chooseFromMenu(DELETE);

@@ -37,7 +37,7 @@ import java.util.List;
 public class ProvidersListTest extends AppScreens {
 
     static final int BILLS_GROUP = 2;
-    static final String YER_ACCOUNT = "0010100001001";
+    static final String YER_ACCOUNT = "0001/0100001/886/0001/001";
 
     /** Logs in and opens the drawer's bills entry with that label: the providers of its kind, once listed. */
     private static RecyclerView providers(int label, String... names) {

@@ -81,7 +81,7 @@ public class YemenBillersListTest extends AppScreens {
         sheet.findViewById(R.id.nextBTN).performClick();
         confirm(sheet, "4321");
         until(() -> sheet.findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
-        Account account = bank.state.account("0010100001001");
+        Account account = bank.state.account("0001/0100001/886/0001/001");
         assertEquals("1245000.00", account.balance.setScale(2).toPlainString());
         assertEquals("-5000", bank.state.transactionsOf(account).get(0).amount.toPlainString());
     }
@@ -102,7 +102,7 @@ public class YemenBillersListTest extends AppScreens {
         shownDialog().dismiss();
         confirm(sheet, "4321");
         until(() -> sheet.findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
-        assertEquals("1242800.00", bank.state.account("0010100001001").balance.setScale(2).toPlainString());
+        assertEquals("1242800.00", bank.state.account("0001/0100001/886/0001/001").balance.setScale(2).toPlainString());
     }
 
     @Test
@@ -114,11 +114,11 @@ public class YemenBillersListTest extends AppScreens {
                 ((TextView) sheet.findViewById(R.id.errorMessagesTxt)).getText().toString());
         assertTrue(((EditText) sheet.findViewById(R.id.phoneNumberTxt)).getError() != null);
 
-        bank.state.account("0010100001001").balance = new BigDecimal("900.00");
+        bank.state.account("0001/0100001/886/0001/001").balance = new BigDecimal("900.00");
         pick(sheet, R.id.denoList, 0);
         ((EditText) sheet.findViewById(R.id.phoneNumberTxt)).setText("777123456");
         sheet.findViewById(R.id.nextBTN).performClick();
         assertEquals("The account's balance is not enough for this payment.", dialogMessage());
-        assertEquals(0, bank.state.transactionsOf(bank.state.account("0010100001001")).size());
+        assertEquals(0, bank.state.transactionsOf(bank.state.account("0001/0100001/886/0001/001")).size());
     }
 }

@@ -43,7 +43,7 @@ public class PostDateChequeBookTest extends ChequeScreens {
         screen.findViewById(R.id.searchPstDatBtn).performClick();
         ListView cheques = listed(screen.getWindow().getDecorView(), R.id.postDateListView);
         assertEquals(2, cheques.getAdapter().getCount());
-        assertEquals("0010100001001", row(cheques, 0, R.id.textV1));
+        assertEquals("0001/0100001/886/0001/001", row(cheques, 0, R.id.textV1));
         assertEquals("250000", row(cheques, 0, R.id.textV2));
         assertEquals("15/01/2027", row(cheques, 0, R.id.textV4));
         assertEquals("01/03/2027", row(cheques, 1, R.id.textV4));

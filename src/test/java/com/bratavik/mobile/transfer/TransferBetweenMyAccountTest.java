@@ -17,7 +17,7 @@ import java.math.BigDecimal;
 
 public class TransferBetweenMyAccountTest extends PickerScreens {
 
-    static final String CURRENT_YER = "0010100001001", SAVINGS_USD = "0010100001002";
+    static final String CURRENT_YER = "0001/0100001/886/0001/001", SAVINGS_USD = "0001/0100001/840/0002/002";
 
     /** The transfer screen from the drawer, with the debit and credit accounts in the given rows picked. */
     private static TransferBetweenMyAccount form(int from, int to) {
@@ -89,7 +89,7 @@ public class TransferBetweenMyAccountTest extends PickerScreens {
 
         assertEquals("The transfer password is wrong.", dialogMessage());
         assertEquals(new BigDecimal("1250000.00"), balance(CURRENT_YER));
-        assertEquals(new BigDecimal("7400.00"), balance("0010100001003"));
+        assertEquals(new BigDecimal("7400.00"), balance("0001/0100001/682/0001/003"));
         assertEquals(0, movements().size());
     }
 }

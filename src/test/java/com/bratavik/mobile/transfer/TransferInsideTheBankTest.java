@@ -22,7 +22,7 @@ import java.util.List;
 
 public class TransferInsideTheBankTest extends PickerScreens {
 
-    static final String LAYLA_YER = "0020100002001";
+    static final String LAYLA_YER = "0002/0100002/886/0001/001";
 
     private static TransferInsideTheBank form(String user, String password, int account) {
         MainDashboard dashboard = logIn(user, password);
@@ -55,7 +55,7 @@ public class TransferInsideTheBankTest extends PickerScreens {
 
         TransferInsideTheBankSuccess done = awaitOpened(conf, TransferInsideTheBankSuccess.class);
         assertEquals("The transfer was made.", text(done, R.id.errorMessagesTxt));
-        assertEquals(new BigDecimal("1225000.00"), balance("0010100001001"));
+        assertEquals(new BigDecimal("1225000.00"), balance("0001/0100001/886/0001/001"));
         assertEquals(new BigDecimal("565000.00"), balance(LAYLA_YER));
         assertEquals(movements().get(0).reference, text(done, R.id.refNumLay));
     }

@@ -39,7 +39,7 @@ public class TransferInternationalTest extends PickerScreens {
 
         TransferInternationalSuccess done = awaitOpened(form, TransferInternationalSuccess.class);
         assertEquals("999100001", text(done, R.id.referanceNumberTV));
-        assertEquals(new BigDecimal("2690.50"), bank.state.account("0010100001002").balance);
+        assertEquals(new BigDecimal("2690.50"), bank.state.account("0001/0100001/840/0002/002").balance);
         TransfersArea.Sent sent = bank.state.section("transfers", TransfersArea.Data.class).sent.get(0);
         assertEquals("5", sent.beneficiaryId);
         assertEquals("840", sent.currency);

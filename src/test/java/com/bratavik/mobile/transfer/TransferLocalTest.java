@@ -85,7 +85,7 @@ public class TransferLocalTest extends PickerScreens {
 
         TransferLocalSuccess done = awaitOpened(conf, TransferLocalSuccess.class);
         assertEquals("999100001", text(done, R.id.referanceNumberTV));
-        assertEquals(new BigDecimal("1229000.00"), bank.state.account("0010100001001").balance);
+        assertEquals(new BigDecimal("1229000.00"), bank.state.account("0001/0100001/886/0001/001").balance);
         assertEquals(new BigDecimal("-21000.00"), movements().get(0).amount);
         TransfersArea.Sent sent = bank.state.section("transfers", TransfersArea.Data.class).sent.get(0);
         assertEquals("3", sent.beneficiaryId);

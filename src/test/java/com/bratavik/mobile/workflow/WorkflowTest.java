@@ -61,7 +61,7 @@ public class WorkflowTest extends AppScreens {
         WorkflowDetailsDad40 transfer = opened(workflow, WorkflowDetailsDad40.class);
         transfer.findViewById(R.id.approveBtn).performClick();
         shownDialog();
-        Account rana = bank.state.account("0010100006001"), sami = bank.state.account("0010100001001");
+        Account rana = bank.state.account("0001/0100006/886/0001/001"), sami = bank.state.account("0001/0100001/886/0001/001");
         assertEquals("50000.00", rana.balance.setScale(2).toPlainString());
         assertEquals("1265000.00", sami.balance.setScale(2).toPlainString());
 
@@ -87,7 +87,7 @@ public class WorkflowTest extends AppScreens {
         pick(workflow, 2, REJECT);
         until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog && d.isShowing()
                 && ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE) != null && ((AlertDialog) d).getListView() == null));
-        assertEquals("65000.00", bank.state.account("0010100006001").balance.setScale(2).toPlainString());
+        assertEquals("65000.00", bank.state.account("0001/0100006/886/0001/001").balance.setScale(2).toPlainString());
         assertEquals(4, list(workflowOf("RANA06", "Rana@2024")).getAdapter().getCount());
     }
 
@@ -108,6 +108,6 @@ public class WorkflowTest extends AppScreens {
         workflow.dictionDetails(0);
         Activity details = opened(workflow, WorkflowDetailsDad40.class);
         assertEquals(View.GONE, details.findViewById(R.id.rejectBtn).getVisibility());
-        assertTrue(bank.state.account("0010100009001").balance.signum() > 0);
+        assertTrue(bank.state.account("0001/0100009/886/0001/001").balance.signum() > 0);
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 public class CardSettlementTest extends CardScreens {
 
-    static final String CLASSIC = "4334560000001234", USD_ACCOUNT = "0010100001002";
+    static final String CLASSIC = "4334560000001234", USD_ACCOUNT = "0001/0100001/840/0002/002";
 
     /** Fills the first step for the card of that row (from its menu) and submits it. */
     static CardSettlement settle(Cards cards, int row, String amount) {

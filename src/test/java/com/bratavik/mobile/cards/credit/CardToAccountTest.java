@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class CardToAccountTest extends CardScreens {
 
-    static final String USD_ACCOUNT = "0010100001002";
+    static final String USD_ACCOUNT = "0001/0100001/840/0002/002";
 
     static CardToAccount transfer(Cards cards, String amount) {
         CardToAccount transfer = fromMenu(cards, 0, "Transfer from card", CardToAccount.class);

@@ -42,17 +42,17 @@ public class DebitCardListTest extends CardScreens {
         choose("Card details");
         DebitCardDetails details = awaitOpened(cards, DebitCardDetails.class);
         until(() -> text(details, R.id.accNumTxt).length() > 0);
-        assertEquals("0010100001001", text(details, R.id.accNumTxt));
+        assertEquals("0001/0100001/886/0001/001", text(details, R.id.accNumTxt));
         assertEquals("ATM card", text(details, R.id.cardTypeTxt));
 
-        ChangeDebitCardAccountSucc done = awaitOpened(changeAccount(cards, "0010100001003"), ChangeDebitCardAccountSucc.class);
-        assertEquals("0010100001003", text(done, R.id.accNumTxt));
-        assertEquals("0010100001003", cards().debit.get(0).accountNumber);
+        ChangeDebitCardAccountSucc done = awaitOpened(changeAccount(cards, "0001/0100001/682/0001/003"), ChangeDebitCardAccountSucc.class);
+        assertEquals("0001/0100001/682/0001/003", text(done, R.id.accNumTxt));
+        assertEquals("0001/0100001/682/0001/003", cards().debit.get(0).accountNumber);
     }
 
     @Test
     public void theAccountTheCardHasAlreadyIsRefused() {
-        changeAccount(openDebitCards(), "0010100001001");
+        changeAccount(openDebitCards(), "0001/0100001/886/0001/001");
         assertEquals("The card is already linked to this account.", message());
     }
 }
