@@ -16,7 +16,7 @@ public class MyBranchListAdapter extends NameFilterListAdapter<BranchDT> {
     }
 
     @Override
-    protected String name(BranchDT item) {
+    protected String label(BranchDT item) {
         return item.getBranchName();
     }
 }

@@ -1,13 +1,6 @@
 package com.bratavik.mobile.adapter;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-
-import com.bratavik.mobile.R;
-import com.bratavik.mobile.ui.ITextView;
 
 import java.util.List;
 
@@ -15,56 +8,14 @@ import java.util.List;
  * Spinner rows for {code, label} pairs, such as the transaction history amount filter and
  * transaction type: each row shows the label, element 1.
  */
-public class MyListAdapter extends BaseAdapter {
-
-    private final LayoutInflater inflater;
-    private final List<String[]> data;
+public class MyListAdapter extends LabelListAdapter<String[]> {
 
     public MyListAdapter(Activity activity, List<String[]> dataList) {
-        data = dataList;
-        inflater = LayoutInflater.from(activity);
+        super(activity, dataList);
     }
 
     @Override
-    public int getCount() {
-        // An empty list still shows one "no data" row.
-        if (data.size() <= 0) {
-            return 1;
-        }
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.size() > 0 ? data.get(position) : null;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View view, ViewGroup parent) {
-        ViewHolder holder;
-        if (view == null) {
-            view = inflater.inflate(R.layout.list_text_tab, parent, false);
-            holder = new ViewHolder();
-            holder.text1 = (ITextView) view.findViewById(R.id.textV1);
-            view.setTag(holder);
-        } else {
-            holder = (ViewHolder) view.getTag();
-        }
-
-        if (data.size() <= 0) {
-            holder.text1.setText(R.string.noDataFound);
-        } else {
-            holder.text1.setText(data.get(position)[1]);
-        }
-        return view;
-    }
-
-    private static class ViewHolder {
-        ITextView text1;
+    protected String label(String[] item) {
+        return item[1];
     }
 }

@@ -18,7 +18,7 @@ public class MyBranchCustomListAdapter extends NameFilterListAdapter<BranchCusto
     }
 
     @Override
-    protected String name(BranchCustomDT item) {
+    protected String label(BranchCustomDT item) {
         return item.getBraDesc();
     }
 }
