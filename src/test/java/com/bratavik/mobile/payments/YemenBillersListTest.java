@@ -90,6 +90,9 @@ public class YemenBillersListTest extends AppScreens {
     public void postpaidBillIsPaidUpToItsDueAmount() {
         Dialog sheet = openSheet(TELECOM, FIXED_LINE);
         pickAccount(sheet);
+        ((EditText) sheet.findViewById(R.id.amountTxt)).setText("100");
+        sheet.findViewById(R.id.nextBTN).performClick();
+        assertTrue(((EditText) sheet.findViewById(R.id.subscriberTxt)).getError() != null);
         ((EditText) sheet.findViewById(R.id.subscriberTxt)).setText("01234567");
         ((EditText) sheet.findViewById(R.id.amountTxt)).setText("9000");
         sheet.findViewById(R.id.nextBTN).performClick();
