@@ -8,9 +8,7 @@ import com.bratavik.host.bank.BankState.Customer;
 import com.bratavik.host.bank.BankState.TextTab;
 import com.bratavik.ws.datatransfer.RequestCommonDT;
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
-import com.bratavik.ws.datatransfer.account.AccountDT;
 import com.bratavik.ws.datatransfer.account.debit.AccountDebitReqDT;
-import com.bratavik.ws.datatransfer.account.debit.AccountRespDT;
 import com.bratavik.ws.datatransfer.branch.BranchDT;
 import com.bratavik.ws.datatransfer.branch.BranchReqDT;
 import com.bratavik.ws.datatransfer.branch.BranchRespDT;
@@ -74,7 +72,9 @@ public class ChequesArea {
 
     ChequesArea(BankServer server) {
         state = server.state;
-        server.on("chqBooks/getChequeAccounts", AccountDebitReqDT.class, this::accounts);
+        // the accounts cheque books are issued on: the current accounts
+        server.on("chqBooks/getChequeAccounts", AccountDebitReqDT.class,
+                r -> SessionArea.accounts(state, r, a -> CHEQUE_ACCOUNT.equals(a.type)));
         server.on("chqBooks/getBranches", BranchReqDT.class, this::branches);
         server.on("chqBooks/chequeBookFees", ChequeBookFeesReqDT.class, this::fees);
         server.on("chqBooks/newRequest", ChequeBookSuccReqDT.class, this::request);
@@ -94,20 +94,6 @@ public class ChequesArea {
     private static String today() {
         return new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(new Date());
     }
-
-    /** The customer's accounts that cheque books are issued on: the current accounts. */
-    private AccountRespDT accounts(AccountDebitReqDT request) {
-        AccountRespDT response = new AccountRespDT();
-        Customer c = SessionArea.session(state, request, response);
-        if (c == null) return response;
-        ArrayList<AccountDT> list = new ArrayList<>();
-        for (Account a : state.accountsOf(c)) {
-            if (CHEQUE_ACCOUNT.equals(a.type)) list.add(SessionArea.accountDT(a));
-        }
-        response.setAccountList(list);
-        return SessionArea.ok(response);
-    }
-
     /** The bank's branches (the pre-login locator's list), where a book can be collected. */
     private BranchRespDT branches(BranchReqDT request) {
         BranchRespDT response = new BranchRespDT();

@@ -12,9 +12,7 @@ import com.bratavik.mobile.payments.dt.YpayBillsReqDT;
 import com.bratavik.mobile.payments.dt.YpayBillsRespDT;
 import com.bratavik.ws.datatransfer.GenericResponse;
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
-import com.bratavik.ws.datatransfer.account.AccountDT;
 import com.bratavik.ws.datatransfer.account.debit.AccountDebitReqDT;
-import com.bratavik.ws.datatransfer.account.debit.AccountRespDT;
 import com.evvalio.it.bean.bean.request.dt.BillerCategoryReqDT;
 import com.evvalio.it.bean.bean.request.dt.BillerCategoryRespDT;
 import com.evvalio.it.bean.bean.request.dt.BillersDT;
@@ -62,7 +60,7 @@ class PaymentsArea {
         state = server.state;
         server.on("billsPaySy/billerCategory", BillerCategoryReqDT.class, this::categories);
         server.on("billsPaySy/serviceConfigList", ServicesConfigReqDT.class, this::services);
-        server.on("madfuatCom/getEfawaterAccounts", AccountDebitReqDT.class, this::accounts);
+        server.on("madfuatCom/getEfawaterAccounts", AccountDebitReqDT.class, r -> SessionArea.accounts(state, r, a -> true));
         server.on("yamanPayment/payBillConf", YpayBillsReqDT.class, r -> pay(r, false));
         server.on("yamanPayment/payBillSucc", YpayBillsReqDT.class, r -> pay(r, true));
     }
@@ -139,16 +137,6 @@ class PaymentsArea {
             if (s == null) return SessionArea.reply(response, "1", "No such service.");
             response.setDenomination(s.denominations);
         }
-        return SessionArea.ok(response);
-    }
-
-    private AccountRespDT accounts(AccountDebitReqDT request) {
-        AccountRespDT response = new AccountRespDT();
-        Customer c = SessionArea.session(state, request, response);
-        if (c == null) return response;
-        ArrayList<AccountDT> list = new ArrayList<>();
-        for (Account a : state.accountsOf(c)) list.add(SessionArea.accountDT(a));
-        response.setAccountList(list);
         return SessionArea.ok(response);
     }
 

@@ -38,6 +38,7 @@ import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Predicate;
 
 class SessionArea {
 
@@ -50,7 +51,7 @@ class SessionArea {
         server.on("login/newLoginAPI", LoginReqDT.class, this::login);
         server.on("retrieveMInfo", AppInfoReq.class, this::activationLink);
         server.on("profile/checkTraPass", ChackTraPassReqDT.class, this::checkTransferPassword);
-        server.on("accountsNew/mainAccountsList", AccountDebitReqDT.class, this::accounts);
+        server.on("accountsNew/mainAccountsList", AccountDebitReqDT.class, r -> accounts(state, r, a -> true));
         server.on("features", FeaturesReqDT.class, this::features);
         server.on("textTab/getTextTabNew", RequestCommonDT.class, this::textTabs);
         server.on("clientAuthority/getClientAuthorityN", RequestCommonDT.class, this::authority);
@@ -191,12 +192,15 @@ class SessionArea {
         return dt;
     }
 
-    private AccountRespDT accounts(AccountDebitReqDT request) {
+    /** The logged-in customer's accounts that the given rule keeps, as the account pickers list them. */
+    static AccountRespDT accounts(BankState state, AccountDebitReqDT request, Predicate<Account> which) {
         AccountRespDT response = new AccountRespDT();
         Customer c = session(state, request, response);
         if (c == null) return response;
         ArrayList<AccountDT> list = new ArrayList<>();
-        for (Account a : state.accountsOf(c)) list.add(accountDT(a));
+        for (Account a : state.accountsOf(c)) {
+            if (which.test(a)) list.add(accountDT(a));
+        }
         response.setAccountList(list);
         return ok(response);
     }
