@@ -21,9 +21,10 @@ public class ArabicTest extends AppScreens {
     public void loginPageLanguageButtonShowsTheLoginPageInArabicRightToLeft() {
         ActivityController<LoginPage> controller = Robolectric.buildActivity(LoginPage.class).setup();
         assertEquals("Log in", ((Button) controller.get().findViewById(R.id.loginBTN)).getText().toString());
+        assertEquals("User ID", ((TextInputLayout) controller.get().findViewById(R.id.userNameLay)).getHint().toString());
 
         // the language button switches the session to Arabic and recreates the page
-        controller.get().findViewById(R.id.languageLay).performClick();
+        tap(controller.get(), R.id.languageLay);
         shadowOf(Looper.getMainLooper()).idle();
         LoginPage login = controller.get();
 
@@ -32,8 +33,11 @@ public class ArabicTest extends AppScreens {
         assertEquals("الأسئلة الشائعة", ((Button) login.findViewById(R.id.faqButton)).getText().toString());
         assertEquals(View.LAYOUT_DIRECTION_RTL, login.getWindow().getDecorView().getLayoutDirection());
         assertEquals(View.LAYOUT_DIRECTION_RTL, loginButton.getLayoutDirection());
+        // the fields' hints read in the new language too, as on a fresh page
+        assertEquals("اسم المستخدم", ((TextInputLayout) login.findViewById(R.id.userNameLay)).getHint().toString());
+        assertEquals("كلمة المرور", ((TextInputLayout) login.findViewById(R.id.passwordLay)).getHint().toString());
 
-        loginButton.performClick();
+        tap(loginButton);
         assertEquals("يرجى إدخال اسم المستخدم.", ((TextInputLayout) login.findViewById(R.id.userNameLay)).getError().toString());
     }
 }

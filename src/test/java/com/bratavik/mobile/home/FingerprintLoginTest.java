@@ -63,7 +63,7 @@ public class FingerprintLoginTest extends AppScreens {
         LoginPage login = loginPageWithFingerprintOn();
         View button = login.findViewById(R.id.biometricBTN);
         assertEquals(View.VISIBLE, button.getVisibility());
-        button.performClick();
+        tap(button);
         assertTrue(BiometricManager.touchSensor(true));
         awaitOpened(login, MainDashboard.class);
     }
@@ -71,7 +71,7 @@ public class FingerprintLoginTest extends AppScreens {
     @Test
     public void anUnrecognisedFingerDoesNotLogIn() {
         LoginPage login = loginPageWithFingerprintOn();
-        login.findViewById(R.id.biometricBTN).performClick();
+        tap(login, R.id.biometricBTN);
         assertTrue(BiometricManager.touchSensor(false));
         until(() -> true);
         assertNull(shadowOf(login).getNextStartedActivity());

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.bratavik.mobile.AppScreens;
 import com.bratavik.mobile.R;
@@ -26,7 +28,7 @@ public class LoginPageTest extends AppScreens {
         LoginPage login = Robolectric.buildActivity(LoginPage.class).setup().get();
         type(login, R.id.userNameTxt, user);
         type(login, R.id.passwordTxt, password);
-        login.findViewById(R.id.loginBTN).performClick();
+        tap(login, R.id.loginBTN);
         return login;
     }
 
@@ -67,23 +69,28 @@ public class LoginPageTest extends AppScreens {
     @Test
     public void oneTimePasswordIsAskedSentAndChecked() {
         LoginPage login = loginWith("LAYLA02", "Layla@2024");
-        // the channel choice (SMS or e-mail), then the one-time password's own dialog
-        shownDialog().findViewById(R.id.smsRB).performClick();
-        shownDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // the channel choice (SMS or e-mail): one choice at a time, the one the screen reads
+        AlertDialog channels = shownDialog();
+        tap(channels.findViewById(R.id.emailRB));
+        tap(channels.findViewById(R.id.smsRB));
+        assertFalse(((RadioButton) channels.findViewById(R.id.emailRB)).isChecked());
+        assertEquals(R.id.smsRB, ((RadioGroup) channels.findViewById(R.id.otpRG)).getCheckedRadioButtonId());
+        // then the one-time password's own dialog
+        tap(channels.getButton(AlertDialog.BUTTON_POSITIVE));
         until(() -> bank.state.outbox.size() == 1);
         AlertDialog otpDialog = shownDialog();
         ((EditText) otpDialog.findViewById(R.id.traPassET)).setText("000000".equals(bank.state.outbox.get(0)) ? "111111" : "000000");
-        otpDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(otpDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
         assertEquals("The one-time password is wrong.", dialogMessage());
 
         login = loginWith("LAYLA02", "Layla@2024");
         until(() -> shownDialog().findViewById(R.id.smsRB) != null);
-        shownDialog().findViewById(R.id.smsRB).performClick();
-        shownDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(shownDialog().findViewById(R.id.smsRB));
+        tap(shownDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         until(() -> bank.state.outbox.size() == 2);
         otpDialog = shownDialog();
         ((EditText) otpDialog.findViewById(R.id.traPassET)).setText(bank.state.outbox.get(1));
-        otpDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(otpDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
         awaitOpened(login, MainDashboard.class);
     }
 

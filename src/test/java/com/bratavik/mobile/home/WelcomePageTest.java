@@ -1,5 +1,6 @@
 package com.bratavik.mobile.home;
 
+import static com.bratavik.mobile.AppScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -37,20 +39,23 @@ public class WelcomePageTest {
         assertTrue(pager.getAdapter().getCount() > 0);
         assertNotNull(page.findViewById(R.id.howToBTN));
 
-        page.findViewById(R.id.side_menu).performClick();
+        tap(page, R.id.side_menu);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment sheet = page.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof BottomSheetFragment).findFirst().orElse(null);
         assertNotNull(sheet);
+        // the sheet's rows carry their words
+        assertEquals("About the app", ((TextView) ((BottomSheetFragment) sheet).getDialog().findViewById(R.id.aboutAppTV)).getText().toString());
+        assertEquals("Close", ((TextView) ((BottomSheetFragment) sheet).getDialog().findViewById(R.id.closeTV)).getText().toString());
         View arabic = ((BottomSheetFragment) sheet).getDialog().findViewById(R.id.ARLangBTN);
-        arabic.performClick();
+        tap(arabic);
         shadowOf(Looper.getMainLooper()).idle();
         HashMap<String, String> session = new SessionManager(page).getSessionDetails();
         assertEquals("ar", session.get(SessionManager.LANG_LOCAL));
         assertEquals("ar", page.getResources().getConfiguration().getLocales().get(0).getLanguage());
 
         WelcomePage recreated = controller.get();
-        recreated.findViewById(R.id.login).performClick();
+        tap(recreated, R.id.login);
         Intent started = shadowOf(recreated).getNextStartedActivity();
         assertEquals(LoginPage.class.getName(), started.getComponent().getClassName());
     }
