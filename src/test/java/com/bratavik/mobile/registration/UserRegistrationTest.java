@@ -47,7 +47,7 @@ public class UserRegistrationTest extends AppScreens {
 
     /** Picks a row in the picker the screen opened, and hands its answer back as Android would. */
     private static void pick(Activity screen, int field, Class<? extends Activity> picker, int row) {
-        screen.findViewById(field).performClick();
+        tap(screen, field);
         Activity list = opened(screen, picker);
         shadowOf((ListView) list.findViewById(R.id.listView)).performItemClick(row);
         assertTrue(list.isFinishing());
@@ -57,19 +57,21 @@ public class UserRegistrationTest extends AppScreens {
     /** The first step from the login page's link: branch (row of the picker), customer number, ID number and date of birth. */
     private UserRegistration firstStep(int link, int branch, String customerNo, String idNumber, int year, int month, int day) {
         LoginPage login = Robolectric.buildActivity(LoginPage.class).setup().get();
-        login.findViewById(link).performClick();
+        tap(login, link);
         UserRegistration first = opened(login, UserRegistration.class);
         replied();
-        first.findViewById(R.id.radRetailResident).performClick();
+        tap(first, R.id.radRetailResident);
+        // the branch picker is a row that says what it is for
+        assertEquals("Select branch", ((TextView) first.findViewById(R.id.branchCodeTv)).getHint().toString());
         pick(first, R.id.branchCodeLay, BranchesList.class, branch);
         type(first, R.id.customerNumberTxt, customerNo);
         type(first, R.id.natNumTxt, idNumber);
-        first.findViewById(R.id.dateOfBirthTv).performClick();
+        tap(first, R.id.dateOfBirthTv);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(year, month - 1, day);
-        date.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        tap(date.getButton(Dialog.BUTTON_POSITIVE));
         until(() -> !date.isShowing());
-        first.findViewById(R.id.submitBtn).performClick();
+        tap(first, R.id.submitBtn);
         return first;
     }
 
@@ -78,7 +80,7 @@ public class UserRegistrationTest extends AppScreens {
         UserRegistrationOTP otp = awaitOpened(first, UserRegistrationOTP.class);
         assertEquals("A verification code has been sent to " + maskedMobile, text(otp, R.id.otpNoteTv));
         type(otp, R.id.transferPasswordET, bank.state.outbox.get(bank.state.outbox.size() - 1));
-        otp.findViewById(R.id.submitBtn).performClick();
+        tap(otp, R.id.submitBtn);
         return awaitOpened(otp, UserRegistrationConf.class);
     }
 
@@ -88,15 +90,15 @@ public class UserRegistrationTest extends AppScreens {
         type(last, R.id.confPassTxt, password);
         type(last, R.id.transactionPassTxt, transferPassword);
         type(last, R.id.confTransactionPassTxt, transferPassword);
-        ((CheckBox) last.findViewById(R.id.confirmCheckBox)).setChecked(true);
-        last.findViewById(R.id.submitBtn).performClick();
+        if (!((CheckBox) last.findViewById(R.id.confirmCheckBox)).isChecked()) tap(last, R.id.confirmCheckBox);
+        tap(last, R.id.submitBtn);
     }
 
     @Test
     public void newCustomerRegistersThroughTheStepsAndLogsIn() {
         UserRegistration first = firstStep(R.id.registration, 1, "100008", "02020654321", 1990, 5, 12);
         UserRegistrationConf last = otpStep(first, "967****08");
-        last.findViewById(R.id.termsConditionTextView).performClick();
+        tap(last, R.id.termsConditionTextView);
         assertTrue(dialogMessage().startsWith("By registering you agree"));
         shownDialog().dismiss();
         pick(last, R.id.imageLay, ImageList.class, 1);
@@ -108,7 +110,7 @@ public class UserRegistrationTest extends AppScreens {
         assertEquals("100008", nada.customerNo);
         assertEquals("2", nada.branchCode);
         assertEquals("5821", nada.transferPassword);
-        done.findViewById(R.id.backBtn).performClick();
+        tap(done, R.id.backBtn);
         opened(done, LoginPage.class);
         logIn("NADA08", "Nada@2025");
     }
@@ -128,7 +130,7 @@ public class UserRegistrationTest extends AppScreens {
         LoginPage login = Robolectric.buildActivity(LoginPage.class).setup().get();
         type(login, R.id.userNameTxt, "SAMI01");
         type(login, R.id.passwordTxt, "Sami@2024");
-        login.findViewById(R.id.loginBTN).performClick();
+        tap(login, R.id.loginBTN);
         assertEquals("The user ID or the password is wrong.", dialogMessage());
         logIn("SAMI01", "Sami@2025new");
     }
@@ -150,7 +152,7 @@ public class UserRegistrationTest extends AppScreens {
         UserRegistrationOTP otp = awaitOpened(first, UserRegistrationOTP.class);
         String sent = bank.state.outbox.get(0);
         type(otp, R.id.transferPasswordET, sent.equals("000000") ? "111111" : "000000");
-        otp.findViewById(R.id.submitBtn).performClick();
+        tap(otp, R.id.submitBtn);
         replied();
         assertEquals("The one-time password is wrong.", text(otp, R.id.errorMessagesTxt));
         assertFalse(otp.isFinishing());
