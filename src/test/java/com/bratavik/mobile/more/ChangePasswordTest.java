@@ -31,7 +31,7 @@ public class ChangePasswordTest extends AppScreens {
         type(screen, R.id.passwordTxt, current);
         type(screen, R.id.newPasswordTxt, next);
         type(screen, R.id.VerifyNewPasswordTxt, verify);
-        screen.findViewById(R.id.submitBtn).performClick();
+        tap(screen, R.id.submitBtn);
     }
 
     @Test
@@ -39,13 +39,13 @@ public class ChangePasswordTest extends AppScreens {
         ChangePassword change = fromDrawer(LOGIN_PASSWORD);
         submit(change, "Sami@2024", "Sami#2025x", "Sami#2025x");
         ChangePasswordConf conf = awaitOpened(change, ChangePasswordConf.class);
-        conf.findViewById(R.id.backBtn).performClick();
+        tap(conf, R.id.backBtn);
         assertEquals(MainDashboard.class.getName(), shadowOf(conf).getNextStartedActivity().getComponent().getClassName());
 
         LoginPage login = Robolectric.buildActivity(LoginPage.class).setup().get();
         type(login, R.id.userNameTxt, "SAMI01");
         type(login, R.id.passwordTxt, "Sami@2024");
-        login.findViewById(R.id.loginBTN).performClick();
+        tap(login, R.id.loginBTN);
         assertEquals("The user ID or the password is wrong.", dialogMessage());
         logIn("SAMI01", "Sami#2025x");
     }
@@ -77,7 +77,7 @@ public class ChangePasswordTest extends AppScreens {
         LoginPage login = Robolectric.buildActivity(LoginPage.class).setup().get();
         type(login, R.id.userNameTxt, "OMAR03");
         type(login, R.id.passwordTxt, "Omar@2024");
-        login.findViewById(R.id.loginBTN).performClick();
+        tap(login, R.id.loginBTN);
         ChangePassword change = awaitOpened(login, ChangePassword.class);
         submit(change, "Omar@2024", "Omar#2025x", "Omar#2025x");
         ChangePasswordConf conf = awaitOpened(change, ChangePasswordConf.class);
@@ -94,7 +94,7 @@ public class ChangePasswordTest extends AppScreens {
         type(set, R.id.loginPassET, "Adel@2024");
         type(set, R.id.transPassET, "2580");
         type(set, R.id.verifyTransPassET, "2580");
-        set.findViewById(R.id.submitBTN).performClick();
+        tap(set, R.id.submitBTN);
         awaitOpened(set, ForceSetTransPassSucc.class);
         assertEquals("2580", bank.state.customerById("ADEL05").transferPassword);
     }

@@ -25,17 +25,17 @@ public class RenameAccountTest extends AccountScreens {
     @Test
     public void renamedAccountShowsOnTheDashboard() {
         RenameAccount rename = renameScreen();
-        rename.findViewById(R.id.accountLay).performClick();
+        tap(rename, R.id.accountLay);
         pick(rename, AccountsList.class, R.id.accountListView, 0);
         assertEquals(YER_ACCOUNT, text(rename, R.id.accountNumberTView));
         type(rename, R.id.newNikAccountTxt, "Household");
-        rename.findViewById(R.id.submitBtn).performClick();
+        tap(rename, R.id.submitBtn);
 
         RenameAccountConf done = awaitOpened(rename, RenameAccountConf.class);
         assertEquals("The account is now named Household.", text(done, R.id.errorMessagesTxt));
         assertEquals("Household", text(done, R.id.newNikAccount));
         assertEquals("Household", bank.state.account(YER_ACCOUNT).nickname);
-        done.findViewById(R.id.backBtn).performClick();
+        tap(done, R.id.backBtn);
         MainDashboard dashboard = opened(done, MainDashboard.class);
         assertEquals("Household", text(rowOf(dashboard.findViewById(R.id.accountsList), 1), R.id.accountNameTV));
     }
@@ -44,18 +44,18 @@ public class RenameAccountTest extends AccountScreens {
     public void anAccountAndAShortNameAreRequired() {
         RenameAccount rename = renameScreen();
         type(rename, R.id.newNikAccountTxt, "Household");
-        rename.findViewById(R.id.submitBtn).performClick();
+        tap(rename, R.id.submitBtn);
         assertEquals(rename.getString(R.string.accountNumberMandatory), text(rename, R.id.errorMessagesTxt));
 
-        rename.findViewById(R.id.accountLay).performClick();
+        tap(rename, R.id.accountLay);
         pick(rename, AccountsList.class, R.id.accountListView, 1);
         type(rename, R.id.newNikAccountTxt, "");
-        rename.findViewById(R.id.submitBtn).performClick();
+        tap(rename, R.id.submitBtn);
         assertEquals(rename.getString(R.string.mandatoryNewNikAccount),
                 ((TextInputLayout) rename.findViewById(R.id.newNikAccountIl)).getError().toString());
 
         type(rename, R.id.newNikAccountTxt, "Savings for the children's school fees");
-        rename.findViewById(R.id.submitBtn).performClick();
+        tap(rename, R.id.submitBtn);
         assertEquals("The new name must have 1 to 30 characters.", dialogMessage());
         assertNull(bank.state.account(USD_ACCOUNT).nickname);
         assertNull(shadowOf(rename).getNextStartedActivity());
