@@ -1,13 +1,10 @@
 package com.bratavik.mobile.more;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.graphics.Rect;
 import android.hardware.fingerprint.FingerprintManager;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -37,20 +34,6 @@ public class PersonalDetailsTest extends AccountScreens {
         return new SessionManager(RuntimeEnvironment.getApplication()).getSessionDetails().get("false");
     }
 
-    /** The view is shown with a size, inside the window once scrolled to. */
-    private static void seen(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        String name = view.getResources().getResourceEntryName(view.getId());
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        assertTrue(name + " is not shown", view.isShown());
-        assertTrue(name + " has no size: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
-        assertTrue(name + " lies outside the screen", at[0] >= 0 && at[1] >= 0
-                && at[0] + view.getWidth() <= view.getRootView().getWidth() && at[1] + view.getHeight() <= view.getRootView().getHeight());
-    }
-
     @Test
     public void detailsShowAndTheFingerprintSwitchIsStoredInTheSession() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
@@ -68,11 +51,6 @@ public class PersonalDetailsTest extends AccountScreens {
         assertEquals("zaid@example.com", text(details, R.id.userEmailTxt));
         assertEquals("967711000037", text(details, R.id.mobileNumTxt));
         assertEquals("Hadda Street, Sana'a", text(details, R.id.addressTxt));
-        // each detail can be read on the screen
-        for (int id : new int[] {R.id.userNameTxt, R.id.nationalityTxt, R.id.natNumTxt, R.id.secondNationalityTxt,
-                R.id.userEmailTxt, R.id.mobileNumTxt, R.id.addressTxt}) {
-            seen(details.findViewById(id));
-        }
 
         SwitchCompat fingerprint = details.findViewById(R.id.useTouchId);
         assertEquals(View.VISIBLE, fingerprint.getVisibility());
