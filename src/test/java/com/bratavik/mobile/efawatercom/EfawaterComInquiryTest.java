@@ -27,9 +27,9 @@ public class EfawaterComInquiryTest extends BillScreens {
         OptionsMenu menu = billsMenu();
         tapOption(menu, POSTPAID);
         EfawaterComInquiry inquiry = next(menu, EfawaterComInquiry.class);
-        inquiry.findViewById(R.id.categoryLay).performClick();
+        tap(inquiry, R.id.categoryLay);
         pick(inquiry, Category.class, 0);
-        inquiry.findViewById(R.id.billerCodeLay).performClick();
+        tap(inquiry, R.id.billerCodeLay);
         assertEquals(2, pick(inquiry, Billers.class, biller));
         choose(inquiry, R.id.serviceTypeList, HOUSEHOLD);
         return inquiry;
@@ -37,18 +37,18 @@ public class EfawaterComInquiryTest extends BillScreens {
 
     private static EfawaterComInquiryList inquire(EfawaterComInquiry inquiry, String billingNo) {
         type(inquiry, R.id.billingNoTView, billingNo);
-        inquiry.findViewById(R.id.searchBillsBtn).performClick();
+        tap(inquiry, R.id.searchBillsBtn);
         EfawaterComInquiryList bills = next(inquiry, EfawaterComInquiryList.class);
         assertEquals(2, ((ListView) bills.findViewById(R.id.billsListView)).getAdapter().getCount());
         return bills;
     }
 
     private static EfawaterComPayBills pay(EfawaterComInquiryList bills, int row) {
-        ((ListView) bills.findViewById(R.id.billsListView)).performItemClick(null, row, row);
+        tapBill(bills.findViewById(R.id.billsListView), row);
         chooseFromMenu(1);
         EfawaterComPayBills pay = next(bills, EfawaterComPayBills.class);
         pickAccount(pay, R.id.accountLay, "0001/0100001/886/0001/001");
-        pay.findViewById(R.id.submitBtn).performClick();
+        tap(pay, R.id.submitBtn);
         return pay;
     }
 
@@ -59,7 +59,7 @@ public class EfawaterComInquiryTest extends BillScreens {
         assertEquals("7200.000", ((TextView) pay.findViewById(R.id.totalAmountTxt)).getText().toString());
         EfawaterComPayBillsConf conf = next(pay, EfawaterComPayBillsConf.class);
         type(conf, R.id.transferPasswordET, "4321");
-        conf.findViewById(R.id.doneBtn).performClick();
+        tap(conf, R.id.doneBtn);
         EfawaterComPayBillsSucc done = next(conf, EfawaterComPayBillsSucc.class);
         assertEquals("E-2411", ((TextView) done.findViewById(R.id.billNoTxt)).getText().toString());
         assertEquals("7200 YER", ((TextView) done.findViewById(R.id.totalAmountTxt)).getText().toString());
@@ -67,7 +67,7 @@ public class EfawaterComInquiryTest extends BillScreens {
         assertEquals("1242800.00", account.balance.setScale(2).toPlainString());
         assertEquals("-7200", bank.state.transactionsOf(account).get(0).amount.toPlainString());
 
-        ((ListView) bills.findViewById(R.id.billsListView)).performItemClick(null, 0, 0);
+        tapBill(bills.findViewById(R.id.billsListView), 0);
         chooseFromMenu(0);
         EfawaterComHistBills history = next(bills, EfawaterComHistBills.class);
         ListView payments = history.findViewById(R.id.histListView);
@@ -80,7 +80,7 @@ public class EfawaterComInquiryTest extends BillScreens {
     @Test
     public void emptyBillingNumberPaidBillAndShortBalanceAreRefused() {
         EfawaterComInquiry inquiry = form(WATER);
-        inquiry.findViewById(R.id.searchBillsBtn).performClick();
+        tap(inquiry, R.id.searchBillsBtn);
         assertEquals("Enter Billing Number", ((TextInputLayout) inquiry.findViewById(R.id.billingNoLayout)).getError().toString());
 
         EfawaterComInquiryList bills = inquire(inquiry, "W-7781");
@@ -92,7 +92,7 @@ public class EfawaterComInquiryTest extends BillScreens {
         bank.state.account("0001/0100001/886/0001/001").balance = new BigDecimal("3000.00");
         EfawaterComPayBillsConf conf = next(pay(bills, 1), EfawaterComPayBillsConf.class);
         type(conf, R.id.transferPasswordET, "4321");
-        conf.findViewById(R.id.doneBtn).performClick();
+        tap(conf, R.id.doneBtn);
         assertEquals("The account's balance is not enough for this payment.", dialogMessage());
         assertEquals(0, bank.state.transactionsOf(bank.state.account("0001/0100001/886/0001/001")).size());
     }

@@ -26,9 +26,9 @@ public class PrePaidCardTest extends BillScreens {
         tapOption(menu, PREPAID);
         PrePaidCard card = next(menu, PrePaidCard.class);
         pickAccount(card, R.id.fromAccountLay, "0001/0100001/886/0001/001");
-        card.findViewById(R.id.categoryLay).performClick();
+        tap(card, R.id.categoryLay);
         pick(card, Category.class, 0);
-        card.findViewById(R.id.billerCodeLay).performClick();
+        tap(card, R.id.billerCodeLay);
         assertEquals(2, pick(card, Billers.class, biller));
         choose(card, R.id.serviceTypeList, FIRST_SERVICE);
         return card;
@@ -39,11 +39,11 @@ public class PrePaidCardTest extends BillScreens {
         PrePaidCard card = form(SKY_MOBILE);
         choose(card, R.id.denominationList, FIVE_THOUSAND);
         type(card, R.id.billingNoET, "777123456");
-        card.findViewById(R.id.submitBtn).performClick();
+        tap(card, R.id.submitBtn);
         PrePaidCardConf conf = next(card, PrePaidCardConf.class);
         assertEquals("5,000 YER credit", ((TextView) conf.findViewById(R.id.denominationTxt)).getText().toString());
         type(conf, R.id.transferPasswordET, "4321");
-        conf.findViewById(R.id.nextBtn).performClick();
+        tap(conf, R.id.nextBtn);
         PrePaidCardSucc done = next(conf, PrePaidCardSucc.class);
         assertEquals("777123456", ((TextView) done.findViewById(R.id.billingNoTxt)).getText().toString());
         Account account = bank.state.account("0001/0100001/886/0001/001");
@@ -55,19 +55,19 @@ public class PrePaidCardTest extends BillScreens {
     public void emptyBillingNumberAndAnAmountAboveTheBalanceAreRefused() {
         PrePaidCard card = form(SKY_MOBILE);
         choose(card, R.id.denominationList, FIVE_THOUSAND);
-        card.findViewById(R.id.submitBtn).performClick();
+        tap(card, R.id.submitBtn);
         assertEquals("Enter Billing Number", ((TextInputLayout) card.findViewById(R.id.billingNoLayout)).getError().toString());
 
         Spinner services = card.findViewById(R.id.serviceTypeList);
         Object skyMobiles = services.getAdapter();
-        card.findViewById(R.id.billerCodeLay).performClick();
+        tap(card, R.id.billerCodeLay);
         pick(card, Billers.class, PLAY_CARDS);
         until(() -> services.getAdapter() != skyMobiles);
         choose(card, R.id.serviceTypeList, FIRST_SERVICE);
         until(() -> card.findViewById(R.id.denominationLay).getVisibility() == View.GONE);
         bank.state.account("0001/0100001/886/0001/001").balance = new BigDecimal("1000.00");
         type(card, R.id.tranAmountET, "1000");
-        card.findViewById(R.id.submitBtn).performClick();
+        tap(card, R.id.submitBtn);
         TextView message = card.findViewById(R.id.errorMessagesTxt);
         until(() -> message.getText().length() > 0);
         assertEquals("The account's balance is not enough for this payment.", message.getText().toString());

@@ -27,17 +27,17 @@ public class RegisteredBillsTest extends BillScreens {
     }
 
     private static void openMenu(ListView rows, int row) {
-        rows.getAdapter().getView(row, null, rows).findViewById(R.id.relativeLayout001).performClick();
+        tap(shownRow(rows, row).findViewById(R.id.relativeLayout001));
     }
 
     /** Fills the registration form with an electricity bill. */
     private static EfawaterComRegNewBills form(ListView rows, String billingNo) {
         RegisteredBills list = (RegisteredBills) rows.getContext();
-        list.findViewById(R.id.addNewBillsTV).performClick();
+        tap(list, R.id.addNewBillsTV);
         EfawaterComRegNewBills form = next(list, EfawaterComRegNewBills.class);
-        form.findViewById(R.id.categoryLay).performClick();
+        tap(form, R.id.categoryLay);
         pick(form, Category.class, 0);
-        form.findViewById(R.id.billerCodeLay).performClick();
+        tap(form, R.id.billerCodeLay);
         pick(form, Billers.class, 0);
         choose(form, R.id.serviceTypeList, 1);
         type(form, R.id.billingNoTView, billingNo);
@@ -49,7 +49,7 @@ public class RegisteredBillsTest extends BillScreens {
     public void billIsRegisteredInquiredPaidAndRemoved() {
         OptionsMenu menu = billsMenu();
         EfawaterComRegNewBills form = form(registered(menu, 1), "4455001");
-        form.findViewById(R.id.submitBtn).performClick();
+        tap(form, R.id.submitBtn);
         EfawaterComRegNewBillsSucc done = next(form, EfawaterComRegNewBillsSucc.class);
         assertEquals("The bill was registered.", dialogMessage());
         assertEquals("Home power", ((TextView) done.findViewById(R.id.billNicknameTView)).getText().toString());
@@ -61,20 +61,20 @@ public class RegisteredBillsTest extends BillScreens {
         ListView bills = inquiry.findViewById(R.id.billsListView);
         until(() -> bills.getAdapter() != null);
         assertEquals(2, bills.getAdapter().getCount());
-        bills.performItemClick(null, 1, 1);
+        tapBill(bills, 1);
         chooseFromMenu(PAY);
         EfawaterComPayBills pay = next(inquiry, EfawaterComPayBills.class);
         pickAccount(pay, R.id.accountLay, "0001/0100001/886/0001/001");
-        pay.findViewById(R.id.submitBtn).performClick();
+        tap(pay, R.id.submitBtn);
         EfawaterComPayBillsConf conf = next(pay, EfawaterComPayBillsConf.class);
         type(conf, R.id.transferPasswordET, "4321");
-        conf.findViewById(R.id.doneBtn).performClick();
+        tap(conf, R.id.doneBtn);
         next(conf, EfawaterComPayBillsSucc.class);
         assertEquals("1243400.00", bank.state.account("0001/0100001/886/0001/001").balance.setScale(2).toPlainString());
 
         openMenu(rows, WATER_BILL);
         chooseFromMenu(DELETE);
-        shownDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(shownDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("The bill was removed.", dialogMessage());
         assertEquals(1, registered(menu, 1).getAdapter().getCount());
     }
@@ -84,16 +84,16 @@ public class RegisteredBillsTest extends BillScreens {
         OptionsMenu menu = billsMenu();
         EfawaterComRegNewBills form = form(registered(menu, 1), "");
         type(form, R.id.billNicknameTView, "");
-        form.findViewById(R.id.submitBtn).performClick();
+        tap(form, R.id.submitBtn);
         assertEquals("Enter Billing Number", ((TextInputLayout) form.findViewById(R.id.billingNoLayout)).getError().toString());
         assertEquals("Enter Bill Nickname", ((TextInputLayout) form.findViewById(R.id.billNicknameLayout)).getError().toString());
 
         type(form, R.id.billingNoTView, "4455001");
         type(form, R.id.billNicknameTView, "Home power");
-        form.findViewById(R.id.submitBtn).performClick();
+        tap(form, R.id.submitBtn);
         next(form, EfawaterComRegNewBillsSucc.class);
         EfawaterComRegNewBills again = form(registered(menu, 2), "4455001");
-        again.findViewById(R.id.submitBtn).performClick();
+        tap(again, R.id.submitBtn);
         TextView message = again.findViewById(R.id.errorMessagesTxt);
         until(() -> message.getText().length() > 0);
         assertEquals("This bill is already registered.", message.getText().toString());

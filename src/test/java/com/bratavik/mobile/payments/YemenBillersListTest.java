@@ -1,6 +1,7 @@
 package com.bratavik.mobile.payments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -27,22 +28,32 @@ public class YemenBillersListTest extends AppScreens {
     /** From the dashboard's Payments: a category, then a biller; returns the payment sheet's dialog. */
     private static Dialog openSheet(int category, int biller) {
         MainDashboard dashboard = logIn("SAMI01", "Sami@2024");
-        dashboard.findViewById(R.id.paymentsLayout).performClick();
+        tap(dashboard, R.id.paymentsLayout);
         YemenBillersList categories = opened(dashboard, YemenBillersList.class);
         RecyclerView list = categories.findViewById(R.id.billersList);
         assertEquals(2, rowCount(list));
-        rowOf(list, category).findViewById(R.id.yemenBillerLay).performClick();
+        tap(shownRow(list, category).findViewById(R.id.yemenBillerLay));
         YemenBillersTypesList billers = awaitOpened(categories, YemenBillersTypesList.class);
         RecyclerView billerList = billers.findViewById(R.id.billersList);
         assertEquals(2, rowCount(billerList));
-        rowOf(billerList, biller).findViewById(R.id.yemenBillerLay).performClick();
+        tap(shownRow(billerList, biller).findViewById(R.id.yemenBillerLay));
         until(() -> sheet(billers) != null);
         return sheet(billers);
     }
 
     private static int rowCount(RecyclerView list) {
-        rowOf(list, 0);
+        shownRow(list, 0);
         return list.getAdapter().getItemCount();
+    }
+
+    /** The row at position of a list as the screen lays it out, the list scrolled to it. */
+    private static View shownRow(RecyclerView list, int position) {
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        settle();
+        View row = list.getLayoutManager().findViewByPosition(position);
+        assertNotNull("row " + position + " is not laid out", row);
+        return row;
     }
 
     private static Dialog sheet(YemenBillersTypesList screen) {
@@ -62,14 +73,14 @@ public class YemenBillersListTest extends AppScreens {
     }
 
     private static void pickAccount(Dialog sheet) {
-        sheet.findViewById(R.id.accountLayout).performClick();
+        tap(sheet.findViewById(R.id.accountLayout));
         pick(sheet, R.id.accList, 0);
     }
 
     private static void confirm(Dialog sheet, String password) {
         until(() -> sheet.findViewById(R.id.confirmationLayout).getVisibility() == View.VISIBLE);
         ((EditText) sheet.findViewById(R.id.traPassET)).setText(password);
-        sheet.findViewById(R.id.confBTN).performClick();
+        tap(sheet.findViewById(R.id.confBTN));
     }
 
     @Test
@@ -78,7 +89,7 @@ public class YemenBillersListTest extends AppScreens {
         pickAccount(sheet);
         pick(sheet, R.id.denoList, 1);
         ((EditText) sheet.findViewById(R.id.phoneNumberTxt)).setText("777123456");
-        sheet.findViewById(R.id.nextBTN).performClick();
+        tap(sheet.findViewById(R.id.nextBTN));
         confirm(sheet, "4321");
         until(() -> sheet.findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
         Account account = bank.state.account("0001/0100001/886/0001/001");
@@ -91,15 +102,15 @@ public class YemenBillersListTest extends AppScreens {
         Dialog sheet = openSheet(TELECOM, FIXED_LINE);
         pickAccount(sheet);
         ((EditText) sheet.findViewById(R.id.amountTxt)).setText("100");
-        sheet.findViewById(R.id.nextBTN).performClick();
+        tap(sheet.findViewById(R.id.nextBTN));
         assertTrue(((EditText) sheet.findViewById(R.id.subscriberTxt)).getError() != null);
         ((EditText) sheet.findViewById(R.id.subscriberTxt)).setText("01234567");
         ((EditText) sheet.findViewById(R.id.amountTxt)).setText("9000");
-        sheet.findViewById(R.id.nextBTN).performClick();
+        tap(sheet.findViewById(R.id.nextBTN));
         assertEquals("The amount is larger than the 7200 YER due.", dialogMessage());
         shownDialog().dismiss();
         ((EditText) sheet.findViewById(R.id.amountTxt)).setText("7200");
-        sheet.findViewById(R.id.nextBTN).performClick();
+        tap(sheet.findViewById(R.id.nextBTN));
         confirm(sheet, "0000");
         assertEquals("The transfer password is wrong.", dialogMessage());
         shownDialog().dismiss();
@@ -112,7 +123,7 @@ public class YemenBillersListTest extends AppScreens {
     public void formRefusesMissingFieldsAndAnAmountAboveTheBalance() {
         Dialog sheet = openSheet(TELECOM, PREPAID_MOBILE);
         pickAccount(sheet);
-        sheet.findViewById(R.id.nextBTN).performClick();
+        tap(sheet.findViewById(R.id.nextBTN));
         assertEquals(sheet.getContext().getString(R.string.denominationMandatory),
                 ((TextView) sheet.findViewById(R.id.errorMessagesTxt)).getText().toString());
         assertTrue(((EditText) sheet.findViewById(R.id.phoneNumberTxt)).getError() != null);
@@ -120,7 +131,7 @@ public class YemenBillersListTest extends AppScreens {
         bank.state.account("0001/0100001/886/0001/001").balance = new BigDecimal("900.00");
         pick(sheet, R.id.denoList, 0);
         ((EditText) sheet.findViewById(R.id.phoneNumberTxt)).setText("777123456");
-        sheet.findViewById(R.id.nextBTN).performClick();
+        tap(sheet.findViewById(R.id.nextBTN));
         assertEquals("The account's balance is not enough for this payment.", dialogMessage());
         assertEquals(0, bank.state.transactionsOf(bank.state.account("0001/0100001/886/0001/001")).size());
     }
