@@ -1,6 +1,7 @@
 package com.bratavik.mobile.efawatercom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.Spinner;
@@ -38,6 +39,7 @@ public class PrePaidCardTest extends BillScreens {
     public void mobileCreditIsBoughtWithADenomination() {
         PrePaidCard card = form(SKY_MOBILE);
         choose(card, R.id.denominationList, FIVE_THOUSAND);
+        assertFalse("the amount field shows for a service sold by denomination", card.findViewById(R.id.tranAmountET).isShown());
         type(card, R.id.billingNoET, "777123456");
         tap(card, R.id.submitBtn);
         PrePaidCardConf conf = next(card, PrePaidCardConf.class);
@@ -65,6 +67,7 @@ public class PrePaidCardTest extends BillScreens {
         until(() -> services.getAdapter() != skyMobiles);
         choose(card, R.id.serviceTypeList, FIRST_SERVICE);
         until(() -> card.findViewById(R.id.denominationLay).getVisibility() == View.GONE);
+        assertFalse("the denominations show for a service paid by amount", card.findViewById(R.id.denominationList).isShown());
         bank.state.account("0001/0100001/886/0001/001").balance = new BigDecimal("1000.00");
         type(card, R.id.tranAmountET, "1000");
         tap(card, R.id.submitBtn);
