@@ -129,7 +129,8 @@ public class BeneficiariesArea {
         Customer c = session(state, request, response);
         if (c == null) return response;
         List<BeneficiaryDT> found = of(c, request.getBenfType());
-        response.setBeneficiaryDt(found.isEmpty() ? null : new ArrayList<>(found));
+        // An empty list (never none): with none the screen goes back at once, before its Add button.
+        response.setBeneficiaryDt(new ArrayList<>(found));
         return ok(response);
     }
 

@@ -23,8 +23,10 @@ import com.evvalio.it.bean.bean.request.dt.ServicesConfigReqDT;
 import com.evvalio.it.bean.bean.request.dt.ServicesConfigRespDT;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 class PaymentsArea {
 
@@ -54,6 +56,8 @@ class PaymentsArea {
         List<Category> categories = new ArrayList<>();
     }
 
+    /** The billers' amounts are in YER. */
+    private static final String LOCAL_CURRENCY = "886";
     private final BankState state;
 
     PaymentsArea(BankServer server) {
@@ -140,6 +144,13 @@ class PaymentsArea {
         return SessionArea.ok(response);
     }
 
+    /** A YER amount in the account's currency, at the bank's rates (the transfers' table of them). */
+    private BigDecimal inAccountCurrency(BigDecimal yer, Account account) {
+        if (LOCAL_CURRENCY.equals(account.currencyCode)) return yer;
+        Map<String, BigDecimal> rates = state.section("transfers", TransfersArea.Data.class).rates;
+        return yer.multiply(rates.get(LOCAL_CURRENCY)).divide(rates.get(account.currencyCode), 2, RoundingMode.HALF_UP);
+    }
+
     /**
      * payBillConf checks the bill (a prepaid denomination, or a postpaid subscriber and an amount
      * no larger than what is due) and the balance; payBillSucc checks the same and the transfer
@@ -178,7 +189,8 @@ class PaymentsArea {
             conf.setCustomerName(bill.customerName);
         }
         if (amount.signum() <= 0) return SessionArea.reply(response, "2", "Enter a valid amount.");
-        if (amount.compareTo(account.balance) > 0) {
+        BigDecimal debit = inAccountCurrency(amount, account);
+        if (debit.compareTo(account.balance) > 0) {
             return SessionArea.reply(response, "6", "The account's balance is not enough for this payment.");
         }
         if (!execute) {
@@ -189,7 +201,7 @@ class PaymentsArea {
         if (!c.transferPassword.equals(MyBase.decode(request.getPassword()))) {
             return SessionArea.reply(response, "7", "The transfer password is wrong.");
         }
-        state.post(account, amount.negate(), biller.getBillerName() + " " + request.getBillingNo());
+        state.post(account, debit.negate(), biller.getBillerName() + " " + request.getBillingNo());
         if (bill != null) bill.due = bill.due.subtract(amount);
         return SessionArea.ok(done);
     }

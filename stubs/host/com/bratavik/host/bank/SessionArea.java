@@ -182,10 +182,15 @@ class SessionArea {
         return reply(response, "1", null);
     }
 
+    /**
+     * An account as the pickers list it. Its description is the name (the nickname, else the
+     * type), a space and the currency's three-letter code ("Current account USD"): the app takes
+     * the last three characters as the currency icon and the text before the last space as the name.
+     */
     static AccountDT accountDT(Account a) {
         AccountDT dt = new AccountDT();
         dt.setAccountNumber(a.accountNumber);
-        dt.setDesEng(a.nickname != null ? a.nickname : a.type);
+        dt.setDesEng((a.nickname != null ? a.nickname : a.type) + " " + a.currencyDesc);
         dt.setCurrencyCode(a.currencyCode);
         dt.setCurrencyDesc(a.currencyDesc);
         dt.setAvailableBalance(a.balance.setScale(2).toPlainString());

@@ -1,6 +1,7 @@
 package com.bratavik.mobile.beneficiary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,46 @@ public class BeneficiariesTest extends PickerScreens {
         assertEquals(3, count(listed, R.id.beneficiaryListView));
     }
 
+    /**
+     * A customer with no beneficiary of a type stays on its list to add the first, built from the
+     * account number's parts, the ledger type among them.
+     */
+    @Test
+    public void theFirstBeneficiaryOfATypeIsAddedByTheAccountNumbersParts() {
+        MainDashboard dashboard = logIn("MAZEN09", "Mazen@2024");
+        dashboard.findViewById(R.id.beneficiaryLayout).performClick();
+        BeneficiaryType types = opened(dashboard, BeneficiaryType.class);
+        tapRow(types, R.id.beneficiaryTypeListView, 0);
+        Beneficiaries inside = awaitOpened(types, Beneficiaries.class);
+        settle();
+        assertFalse(inside.isFinishing());
+        inside.findViewById(R.id.add_benef_txt_view).performClick();
+        NewBeneficiaryInsideTheBank form = opened(inside, NewBeneficiaryInsideTheBank.class);
+        type(form, R.id.beneficiaryNickname, "Sami");
+        type(form, R.id.beneficiaryName, "Sami Hadi");
+        until(() -> ((Spinner) form.findViewById(R.id.currenySpinner)).getAdapter() != null);
+        form.findViewById(R.id.AccountNumberRadioButton).performClick();
+        form.findViewById(R.id.branchCodeLay).performClick();
+        pick(form, BranchesCustom.class, R.id.listView, 0);
+        type(form, R.id.accNumText, "100001");
+        select(form, R.id.currenySpinner, 2);
+        Spinner ledgers = form.findViewById(R.id.ledgerSpinner);
+        until(() -> ledgers.getAdapter() != null);
+        List<String> offered = new java.util.ArrayList<>();
+        for (int i = 1; i < ledgers.getAdapter().getCount(); i++) {
+            offered.add(((android.widget.TextView) ledgers.getAdapter().getView(i, null, ledgers).findViewById(R.id.textV1)).getText().toString());
+        }
+        assertEquals(List.of("0001 Current account", "0002 Savings account", "1100 Current account",
+                "2100 Savings account"), offered);
+        select(form, R.id.ledgerSpinner, 2);
+        type(form, R.id.subAccNumText, "2");
+        acknowledge(form);
+        form.findViewById(R.id.addNewInsideTheBankBenef).performClick();
+
+        NewBeneficiaryInsideTheBankSucc done = awaitOpened(form, NewBeneficiaryInsideTheBankSucc.class);
+        assertEquals("0001/0100001/840/0002/002", text(done, R.id.accountNumberTxt));
+    }
+
     @Test
     public void anAccountThatDoesNotExistIsRefused() {
         Beneficiaries inside = beneficiaries(0);
@@ -120,7 +161,7 @@ public class BeneficiariesTest extends PickerScreens {
         assertEquals("Main branch", text(form, R.id.branchCodeTv));
         type(form, R.id.accNumText, "100009");
         select(form, R.id.currenySpinner, 1);
-        select(form, R.id.ledgerSpinner, 1);
+        select(form, R.id.ledgerSpinner, 2);
         type(form, R.id.subAccNumText, "1");
         acknowledge(form);
         form.findViewById(R.id.addNewInsideTheBankBenef).performClick();

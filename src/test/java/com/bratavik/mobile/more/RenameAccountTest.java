@@ -37,7 +37,25 @@ public class RenameAccountTest extends AccountScreens {
         assertEquals("Household", bank.state.account(YER_ACCOUNT).nickname);
         done.findViewById(R.id.backBtn).performClick();
         MainDashboard dashboard = opened(done, MainDashboard.class);
-        assertEquals("Household", text(rowOf(dashboard.findViewById(R.id.accountsList), 1), R.id.accountNameTV));
+        assertEquals("Household YER", text(rowOf(dashboard.findViewById(R.id.accountsList), 1), R.id.accountNameTV));
+    }
+
+    /** The name given reads back, however short, when the account is picked again. */
+    @Test
+    public void aShortNameIsTheCurrentNameWhenTheAccountIsPickedAgain() {
+        RenameAccount rename = renameScreen();
+        rename.findViewById(R.id.accountLay).performClick();
+        pick(rename, AccountsList.class, R.id.accountListView, 0);
+        assertEquals("Current account", text(rename, R.id.currentNikAccount));
+        type(rename, R.id.newNikAccountTxt, "Jo");
+        rename.findViewById(R.id.submitBtn).performClick();
+        awaitOpened(rename, RenameAccountConf.class);
+
+        RenameAccount again = renameScreen();
+        again.findViewById(R.id.accountLay).performClick();
+        pick(again, AccountsList.class, R.id.accountListView, 0);
+        assertEquals("Jo YER", text(again, R.id.accountNameTView));
+        assertEquals("Jo", text(again, R.id.currentNikAccount));
     }
 
     @Test

@@ -96,7 +96,7 @@ public class OpenAccountTest extends AccountScreens {
         done.findViewById(R.id.backBtn).performClick();
         MainDashboard dashboard = opened(done, MainDashboard.class);
         View card = rowOf(dashboard.findViewById(R.id.accountsList), 3);
-        assertEquals("Savings account", text(card, R.id.accountNameTV));
+        assertEquals("Savings account USD", text(card, R.id.accountNameTV));
         assertEquals("100.00", text(card, R.id.accountBalanceTV));
     }
 

@@ -62,8 +62,13 @@ public class YemenBillersListTest extends AppScreens {
     }
 
     private static void pickAccount(Dialog sheet) {
+        pickAccount(sheet, 0);
+    }
+
+    /** The customer's account at that place of the list (0 YER, 1 USD). */
+    private static void pickAccount(Dialog sheet, int position) {
         sheet.findViewById(R.id.accountLayout).performClick();
-        pick(sheet, R.id.accList, 0);
+        pick(sheet, R.id.accList, position);
     }
 
     private static void confirm(Dialog sheet, String password) {
@@ -84,6 +89,21 @@ public class YemenBillersListTest extends AppScreens {
         Account account = bank.state.account("0001/0100001/886/0001/001");
         assertEquals("1245000.00", account.balance.setScale(2).toPlainString());
         assertEquals("-5000", bank.state.transactionsOf(account).get(0).amount.toPlainString());
+    }
+
+    /** 5,000 YER from a USD account takes their value in USD at the bank's rate (530 YER a dollar). */
+    @Test
+    public void paymentFromAnotherCurrencyDebitsTheConvertedAmount() {
+        Dialog sheet = openSheet(TELECOM, PREPAID_MOBILE);
+        pickAccount(sheet, 1);
+        pick(sheet, R.id.denoList, 1);
+        ((EditText) sheet.findViewById(R.id.phoneNumberTxt)).setText("777123456");
+        sheet.findViewById(R.id.nextBTN).performClick();
+        confirm(sheet, "4321");
+        until(() -> sheet.findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
+        Account account = bank.state.account("0001/0100001/840/0002/002");
+        assertEquals("3191.07", account.balance.setScale(2).toPlainString());
+        assertEquals("-9.43", bank.state.transactionsOf(account).get(0).amount.toPlainString());
     }
 
     @Test
