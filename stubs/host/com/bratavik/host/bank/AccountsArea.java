@@ -14,6 +14,7 @@ import com.bratavik.host.bank.BankState.Transaction;
 import com.bratavik.mobile.common.MyBase;
 import com.bratavik.ws.datatransfer.ResponseCommonDT;
 import com.bratavik.ws.datatransfer.account.AccountDT;
+import com.bratavik.ws.datatransfer.account.debit.PreferCurReqDT;
 import com.bratavik.ws.datatransfer.branch.BranchDT;
 import com.bratavik.ws.datatransfer.charts.ChartsDT;
 import com.bratavik.ws.datatransfer.charts.ChartsReqDT;
@@ -85,6 +86,7 @@ class AccountsArea {
         server.on("accountsNew/retrieveTransHistory", TransactionHistoryReqDT.class, this::history);
         server.on("charts/chartsNew", ChartsReqDT.class, this::charts);
         server.on("services/renameAccountN", RenameAccountReqDT.class, this::rename);
+        server.on("accountsNew/setPreferCur", PreferCurReqDT.class, this::preferredCurrency);
         server.on("profile/getPersonalDetailsNew", ClientProfileReqDT.class, this::personalDetails);
         server.on("offersAndProducts/getOffersAndProductsNew", OffersReqDT.class, this::offers);
         server.on("openAccount/getLedgerCurrency", OpenAccountReqDT.class, this::ledgerCurrencies);
@@ -308,6 +310,23 @@ class AccountsArea {
         if (title.isEmpty() || title.length() > 30) return reply(response, "1", "The new name must have 1 to 30 characters.");
         a.nickname = title;
         return reply(response, "0", "The account is now named " + title + ".");
+    }
+
+    /** The currencies' lookup table, whose rows (their entries) the preferred-currency list sends. */
+    static final String CURRENCIES_TAB = "20";
+
+    /** Records the customer's preferred currency, one of the currencies' lookup table. */
+    private ResponseCommonDT preferredCurrency(PreferCurReqDT request) {
+        ResponseCommonDT response = new ResponseCommonDT();
+        Customer c = session(state, request, response);
+        if (c == null) return response;
+        for (TextTab t : state.textTabs) {
+            if (t.tabId.equals(CURRENCIES_TAB) && t.tabEnt.equals(request.getPreferCur())) {
+                c.preferredCurrency = t.tabEnt;
+                return reply(response, "0", "Your preferred currency is now " + t.description + ".");
+            }
+        }
+        return reply(response, "1", "Choose one of the currencies offered.");
     }
 
     private Profile profile(Customer c) {

@@ -47,6 +47,8 @@ public class BankState {
         public String message;
         /** Function codes this customer may not use, with the message the server gives. */
         public Map<String, String> denied;
+        /** The currency the customer prefers (setPreferCur): an entry of the currencies' lookup table. */
+        public String preferredCurrency;
 
         // Runtime only
         public transient String sessionNum;

@@ -34,6 +34,8 @@ import com.bratavik.mobile.common.MyRetrofit;
 import com.bratavik.mobile.common.SessionManager;
 import com.bratavik.mobile.dashboard.MainDashboard;
 import com.bratavik.mobile.dashboard.OptionsMenu;
+import com.bratavik.mobile.dashboard.PasswordTipsPopup;
+import com.bratavik.mobile.database.ReadFromDB;
 import com.bratavik.mobile.loans.LoanInquiry;
 import com.bratavik.mobile.main.WebViewer;
 import com.bratavik.mobile.more.ChangePassword;
@@ -158,6 +160,7 @@ public class NavigationDrawerFragment extends Fragment implements
 		profileMenus.add(new MbaMenu(
 				getString(R.string.Page_title_change_transfer_password), false,
 				ChangePassword.class, "M01PAS30"));
+		profileMenus.add(new MbaMenu(getString(R.string.Page_title_preferred_currency), false, PasswordTipsPopup.class, ""));
 
 		// Built but not added to the drawer.
 		List<MbaMenu> workflowMenus = new ArrayList<MbaMenu>();
@@ -524,6 +527,10 @@ public class NavigationDrawerFragment extends Fragment implements
 							else if (menu.getFunctionName().equals("M01SAP41")) {
 								intent.putExtra("URL", "00");
 								intent.putExtra("indicator", "Services");
+							}
+							// preferred currency: the currencies' lookup table (20), its prompt first
+							else if (menu.getClassName().equals(PasswordTipsPopup.class)) {
+								intent.putExtra("DT", ReadFromDB.getTextTabList("20", getString(R.string.selectCurrency)));
 							}
 							// providers: the function code picks the list (bills, top-up or vouchers)
 							else if (menu.getClassName().equals(ProvidersList.class)) {
