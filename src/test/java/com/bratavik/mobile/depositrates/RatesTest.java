@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,9 +32,16 @@ public class RatesTest extends AppScreens {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
+    /** Taps a period's row as a user would, the list laid out on the screen again first. */
+    private static void tapRow(RecyclerView periods, int position) {
+        View row = rowOf(periods, position);
+        periods.requestLayout();
+        tap(row);
+    }
+
     /** Picks a currency in the screen's currency dialog. */
     private static void pickCurrency(FragmentActivity screen, int position) {
-        screen.findViewById(R.id.fromCurrencyLay).performClick();
+        tap(screen, R.id.fromCurrencyLay);
         ListView choices = shownDialog().getListView();
         choices.performItemClick(choices.getAdapter().getView(position, null, choices), position, 0);
     }
@@ -44,13 +52,13 @@ public class RatesTest extends AppScreens {
         RecyclerView periods = rates.findViewById(R.id.alarms_recycler_view);
         until(() -> periods.getAdapter() != null && periods.getAdapter().getItemCount() == 2);
         assertEquals("Yemeni rial", ((TextView) rates.findViewById(R.id.fromCurrencyCode)).getText().toString());
-        rowOf(periods, 0).performClick();
+        tapRow(periods, 0);
         ListView bands = rowOf(periods, 0).findViewById(R.id.listView_expanded_description);
         assertEquals(2, bands.getAdapter().getCount());
 
         pickCurrency(rates, 1);
         until(() -> "US dollar".equals(((TextView) rates.findViewById(R.id.fromCurrencyCode)).getText().toString()));
-        rowOf(periods, 1).performClick();
+        tapRow(periods, 1);
         TextView title = rowOf(periods, 1).findViewById(R.id.sample_layout_expanded_title);
         assertEquals("12 months", title.getText().toString());
     }

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,8 +55,26 @@ public class PreLoginScreensTest extends AppScreens {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    /** The view is shown within its window as the screen stands. */
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= view.getRootView().getHeight();
+    }
+
+    /** The converter's tab, as a user picks it (Robolectric's TabHost keeps the tabs itself). */
+    private static void openCalculator(CurrencyTabActivity currencies) {
+        ((TabHost) currencies.findViewById(R.id.tab_host)).setCurrentTab(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The pager's scroll to the page moves on as frames are drawn, which Robolectric doesn't do.
+        ViewPager pager = currencies.findViewById(R.id.pager);
+        pager.computeScroll();
+        pager.computeScroll();
+        assertEquals(1, pager.getCurrentItem());
+    }
+
     private static void tapKeys(View calculator, int... keys) {
-        for (int key : keys) calculator.findViewById(key).performClick();
+        for (int key : keys) tap(calculator.findViewById(key));
     }
 
     /** The device stands in Sana'a, a few km from the main branch, with location allowed. */
@@ -74,33 +93,33 @@ public class PreLoginScreensTest extends AppScreens {
     @Test
     public void welcomeButtonsAndSideSheetOpenWhatTheyName() {
         WelcomePage page = Robolectric.buildActivity(WelcomePage.class).setup().get();
-        page.findViewById(R.id.howToBTN).performClick();
+        tap(page, R.id.howToBTN);
         assertEquals(3, ((ArrayList<?>) started(page).getSerializableExtra("faqList")).size());
-        page.findViewById(R.id.nearestZiraatBTN).performClick();
+        tap(page, R.id.nearestZiraatBTN);
         Intent locator = started(page);
         assertEquals(LocatorTabActivity.class.getName(), locator.getComponent().getClassName());
         assertEquals(3, ((ArrayList<?>) locator.getSerializableExtra("atmList")).size());
         assertEquals(3, ((ArrayList<?>) locator.getSerializableExtra("branchList")).size());
-        page.findViewById(R.id.currencyBTN).performClick();
+        tap(page, R.id.currencyBTN);
         Intent currency = started(page);
         assertEquals(CurrencyTabActivity.class.getName(), currency.getComponent().getClassName());
         assertEquals(3, ((ArrayList<?>) currency.getSerializableExtra("currList")).size());
-        page.findViewById(R.id.callCenterBTN).performClick();
+        tap(page, R.id.callCenterBTN);
         assertEquals(BankInfo.class.getName(), started(page).getComponent().getClassName());
-        page.findViewById(R.id.BankCardAppBTN).performClick();
+        tap(page, R.id.BankCardAppBTN);
         Intent store = started(page);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().endsWith("details?id=com.bankkart.mobil"));
 
-        page.findViewById(R.id.side_menu).performClick();
+        tap(page, R.id.side_menu);
         until(() -> page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BottomSheetFragment));
         BottomSheetFragment sheet = (BottomSheetFragment) page.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof BottomSheetFragment).findFirst().get();
-        sheet.getDialog().findViewById(R.id.helpTV).performClick();
+        tap(sheet.getDialog().findViewById(R.id.helpTV));
         Intent faqs = started(page);
         assertEquals(FAQs.class.getName(), faqs.getComponent().getClassName());
         assertEquals(3, ((ArrayList<?>) faqs.getSerializableExtra("faqList")).size());
-        sheet.getDialog().findViewById(R.id.shareTV).performClick();
+        tap(sheet.getDialog().findViewById(R.id.shareTV));
         Intent share = started(page);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("id=com.bratavik.ycb"));
@@ -109,7 +128,7 @@ public class PreLoginScreensTest extends AppScreens {
     @Test
     public void faqsListTheServersQuestionsAndOpenAnAnswer() {
         LoginPage login = Robolectric.buildActivity(LoginPage.class).setup().get();
-        login.findViewById(R.id.faqButton).performClick();
+        tap(login, R.id.faqButton);
         FAQs faqs = awaitOpened(login, FAQs.class);
         ListView list = faqs.findViewById(R.id.FAQsList);
         assertEquals(List.of("How do I register for mobile banking?", "I forgot my password. What do I do?",
@@ -123,22 +142,24 @@ public class PreLoginScreensTest extends AppScreens {
     @Test
     public void calculatorConvertsTheTypedAmountAtTheServersRate() {
         WelcomePage page = Robolectric.buildActivity(WelcomePage.class).setup().get();
-        page.findViewById(R.id.currencyBTN).performClick();
+        tap(page, R.id.currencyBTN);
         CurrencyTabActivity currencies = awaitOpened(page, CurrencyTabActivity.class);
+        openCalculator(currencies);
         until(() -> "530".equals(text(currencies, R.id.exhangeRateTV)));
         assertEquals("USD", text(currencies, R.id.fromCurrencyCode));
         assertEquals("YER", text(currencies, R.id.toCurrencyCode));
         View calculator = currencies.findViewById(R.id.amount).getRootView();
         tapKeys(calculator, R.id.keyboard_1, R.id.keyboard_2, R.id.keyboard_dote, R.id.keyboard_5);
         assertEquals("6625.00", text(currencies, R.id.toAmount));
+        assertTrue("the result shows with the keypad", onScreen(currencies.findViewById(R.id.toAmount)));
 
         // flipped: a rial buys 1/531.50 dollar, and the result is rounded up
-        currencies.findViewById(R.id.FlipLayout).performClick();
+        tap(currencies, R.id.FlipLayout);
         until(() -> "0.001881".equals(text(currencies, R.id.exhangeRateTV)));
         assertEquals("YER", text(currencies, R.id.fromCurrencyCode));
         assertEquals("0.03", text(currencies, R.id.toAmount));
 
-        currencies.findViewById(R.id.fromCurrencyLay).performClick();
+        tap(currencies, R.id.fromCurrencyLay);
         AlertDialog choice = shownDialog();
         assertEquals(3, choice.getListView().getAdapter().getCount());
         shadowOf(choice).clickOnItem(2);
@@ -150,7 +171,7 @@ public class PreLoginScreensTest extends AppScreens {
     @Test
     public void ratesTabListsTheCurrenciesWithTheirRates() {
         WelcomePage page = Robolectric.buildActivity(WelcomePage.class).setup().get();
-        page.findViewById(R.id.currencyBTN).performClick();
+        tap(page, R.id.currencyBTN);
         CurrencyTabActivity currencies = awaitOpened(page, CurrencyTabActivity.class);
         ListView rates = currencies.findViewById(R.id.listExchangeRate);
         until(() -> rates.getAdapter() != null && rates.getAdapter().getCount() == 3);
@@ -162,8 +183,9 @@ public class PreLoginScreensTest extends AppScreens {
     @Test
     public void keypadTakesOneDotAndAnEmptyAmountShowsZero() {
         WelcomePage page = Robolectric.buildActivity(WelcomePage.class).setup().get();
-        page.findViewById(R.id.currencyBTN).performClick();
+        tap(page, R.id.currencyBTN);
         CurrencyTabActivity currencies = awaitOpened(page, CurrencyTabActivity.class);
+        openCalculator(currencies);
         until(() -> "530".equals(text(currencies, R.id.exhangeRateTV)));
         View calculator = currencies.findViewById(R.id.amount).getRootView();
         tapKeys(calculator, R.id.keyboard_dote, R.id.keyboard_2, R.id.keyboard_dote, R.id.keyboard_5, R.id.keyboard_dote);
@@ -177,7 +199,7 @@ public class PreLoginScreensTest extends AppScreens {
     public void locatorListsAtmsAndBranchesNearestFirstAndRoutesToABranch() {
         deviceInSanaa();
         LoginPage login = Robolectric.buildActivity(LoginPage.class).setup().get();
-        login.findViewById(R.id.locatorButton).performClick();
+        tap(login, R.id.locatorButton);
         LocatorTabActivity locator = awaitOpened(login, LocatorTabActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         List<String> atms = rows(locator.findViewById(R.id.atmLocatorList));
@@ -203,11 +225,11 @@ public class PreLoginScreensTest extends AppScreens {
         assertEquals("Sat-Wed 08:00-13:30", text(details, R.id.braWorkingHourTxt));
         assertTrue(text(details, R.id.branchDestance).endsWith(" Km"));
 
-        details.findViewById(R.id.driveThroughBraBtn).performClick();
+        tap(details, R.id.driveThroughBraBtn);
         Intent route = started(details);
         assertEquals("http://maps.google.com/maps?saddr=15.3694,44.191&daddr=13.5795,44.0209", route.getDataString());
         assertEquals("com.google.android.apps.maps", route.getComponent().getPackageName());
-        details.findViewById(R.id.locationMapBraBtn).performClick();
+        tap(details, R.id.locationMapBraBtn);
         Maps map = opened(details, Maps.class);
         assertEquals("13.5795", map.getIntent().getStringExtra("latitude"));
     }
@@ -215,9 +237,9 @@ public class PreLoginScreensTest extends AppScreens {
     @Test
     public void contactShowsTheBanksDetailsAndDialsItsNumber() {
         LoginPage login = Robolectric.buildActivity(LoginPage.class).setup().get();
-        login.findViewById(R.id.faqButton).performClick();
+        tap(login, R.id.faqButton);
         FAQs faqs = awaitOpened(login, FAQs.class);
-        faqs.findViewById(R.id.contactButton).performClick();
+        tap(faqs, R.id.contactButton);
         BankInfo contact = awaitOpened(faqs, BankInfo.class);
         ListView list = contact.findViewById(R.id.bankInfoListView);
         assertEquals(5, list.getAdapter().getCount());
