@@ -60,8 +60,14 @@ public class ChequesArea {
         public BigDecimal amount;
     }
 
+    /**
+     * A standing instruction: from one of the customer's accounts to destAccount, every frequency
+     * from startDate to endDate; the narratives are what the two statements say.
+     */
     public static class Instruction {
-        public String customerNo, type, startDate, payType, remarks;
+        public String customerNo, type, startDate, endDate, frequency, payType, remarks;
+        public String fromAccount, beneficiaryName, destAccount, fromStatementNarrative, toStatementNarrative;
+        public BigDecimal firstAmount, regularAmount, lastAmount;
     }
 
     static final String PENDING = "Pending", CANCELLED = "Cancelled", CHEQUE_ACCOUNT = "Current account";
@@ -340,7 +346,7 @@ public class ChequesArea {
         return SessionArea.reply(response, "1", "No such cheque.");
     }
 
-    /** The customer's standing instructions. */
+    /** The customer's standing instructions, each in full (the list shows a few fields, the details screen all). */
     private StandInstFallowRespDT instructions(RequestCommonDT request) {
         StandInstFallowRespDT response = new StandInstFallowRespDT();
         Customer c = SessionArea.session(state, request, response);
@@ -353,6 +359,17 @@ public class ChequesArea {
             dt.setInsDate(i.startDate);
             dt.setPayType(i.payType);
             dt.setDrCrRemarks(i.remarks);
+            dt.setStartDate(i.startDate);
+            dt.setEndDate(i.endDate);
+            dt.setFrequency(i.frequency);
+            dt.setBeneficiaryName(i.beneficiaryName);
+            dt.setDestAccount(i.destAccount);
+            String currency = " " + state.account(i.fromAccount).currencyDesc;
+            dt.setFirstAmount(i.firstAmount.toPlainString() + currency);
+            dt.setRegularAmount(i.regularAmount.toPlainString() + currency);
+            dt.setLastAmount(i.lastAmount.toPlainString() + currency);
+            dt.setFromStatementNarrative(i.fromStatementNarrative);
+            dt.setToStatementNarrative(i.toStatementNarrative);
             list.add(dt);
         }
         response.setStandInstFallowList(list);

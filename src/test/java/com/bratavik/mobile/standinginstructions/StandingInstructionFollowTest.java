@@ -26,5 +26,7 @@ public class StandingInstructionFollowTest extends ChequeScreens {
         instructions.performItemClick(null, 1, 1);
         StandingInstructionDetails details = awaitOpened(screen, StandingInstructionDetails.class);
         assertEquals("School fees", ((StandInstFallowDT) details.getIntent().getSerializableExtra("DT")).getDrCrRemarks());
+        assertEquals("Al-Noor Private School", text(details.getWindow().getDecorView(), R.id.beneficiaryNameTV));
+        assertEquals("1200 SAR", text(details.getWindow().getDecorView(), R.id.regularAmountTV));
     }
 }
