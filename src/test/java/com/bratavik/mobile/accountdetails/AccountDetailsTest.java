@@ -51,7 +51,8 @@ public class AccountDetailsTest extends AccountScreens {
         assertEquals("80000.00", text(transaction, R.id.transAmtTxt));
         assertEquals("285000.00", text(transaction, R.id.availableBalanceTxt));
 
-        details.findViewById(R.id.shareButton).performClick();
+        tap(details, R.id.infoBtn);
+        tap(details, R.id.shareButton);
         Intent shared = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(IBAN, shared.getStringExtra(Intent.EXTRA_TEXT));
     }
@@ -62,13 +63,13 @@ public class AccountDetailsTest extends AccountScreens {
         bank.state.customerById("ZAID37").denied = Map.of("M01MON35", "Transfers inside the bank are not enabled for your profile.");
         AccountDetails details = loaded(details(dashboard, 1));
 
-        details.findViewById(R.id.quickActionBtn).performClick();
+        tap(details, R.id.quickActionBtn);
         chooseInDialog(details.getString(R.string.QRCode));
         assertEquals("Transfers inside the bank are not enabled for your profile.", dialogMessage());
         assertNull(shadowOf(details).getNextStartedActivity());
         shownDialog().dismiss();
 
-        details.findViewById(R.id.quickActionBtn).performClick();
+        tap(details, R.id.quickActionBtn);
         chooseInDialog(details.getString(R.string.Page_title_rename_account));
         Intent rename = shadowOf(details).getNextStartedActivity();
         assertEquals(RenameAccount.class.getName(), rename.getComponent().getClassName());
@@ -78,7 +79,7 @@ public class AccountDetailsTest extends AccountScreens {
     @Test
     public void qrCodeHoldsTheCustomersNameAndAccountAsTheScanningScreensReadThem() throws Exception {
         AccountDetails details = loaded(details(logInZaid(), 1));
-        details.findViewById(R.id.QRBtn).performClick();
+        tap(details, R.id.QRBtn);
         QRCode qr = opened(details, QRCode.class);
         assertEquals(IBAN, text(qr, R.id.IBANBBANTV));
         Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.RQCodeImgView)).getDrawable()).getBitmap();
@@ -95,7 +96,7 @@ public class AccountDetailsTest extends AccountScreens {
     @Test
     public void chartsCountAndSumTheAccountsMovementsByKind() {
         AccountDetails details = loaded(details(logInZaid(), 1));
-        details.findViewById(R.id.chartBtn).performClick();
+        tap(details, R.id.chartBtn);
         Charts charts = opened(details, Charts.class);
         WebView counts = charts.findViewById(R.id.webView1), sums = charts.findViewById(R.id.webView2);
         until(() -> shadowOf(sums).getWebViewClient() != null);

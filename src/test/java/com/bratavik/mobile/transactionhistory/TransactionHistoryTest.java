@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +15,8 @@ import com.bratavik.mobile.R;
 import com.bratavik.mobile.accountdetails.AccountScreens;
 import com.bratavik.mobile.activities.AccountsList;
 import com.bratavik.mobile.dashboard.MainDashboard;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,7 +29,7 @@ public class TransactionHistoryTest extends AccountScreens {
         MainDashboard dashboard = logInZaid();
         tapDrawerEntry(dashboard, dashboard.getString(R.string.Page_title_Transaction_History));
         TransactionHistoryTab tab = started(TransactionHistoryTab.class);
-        tab.findViewById(R.id.transactionInfoLay).performClick();
+        tap(tab, R.id.transactionInfoLay);
         pick(tab, AccountsList.class, R.id.accountListView, 0);
         assertEquals(YER_ACCOUNT, text(tab, R.id.accountNumberTV));
         return tab;
@@ -44,12 +45,12 @@ public class TransactionHistoryTest extends AccountScreens {
     }
 
     private static AlertDialog filter(Fragment tab) {
-        tab.getView().findViewById(R.id.filterBtn).performClick();
+        tap(tab.getView().findViewById(R.id.filterBtn));
         return shownDialog();
     }
 
     private static void date(AlertDialog filter, int field, int day, int month, int year) {
-        filter.findViewById(field).performClick();
+        tap(filter.findViewById(field));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month - 1, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -65,7 +66,7 @@ public class TransactionHistoryTest extends AccountScreens {
         TransactionHistoryNumber last = tab(screen, TransactionHistoryNumber.class);
         AlertDialog filter = filter(last);
         ((TextView) filter.findViewById(R.id.numberOfTransactionsEditText)).setText("3");
-        filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(filter.getButton(DialogInterface.BUTTON_POSITIVE));
         ListView list = rows(last);
         until(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getCount());
@@ -74,12 +75,13 @@ public class TransactionHistoryTest extends AccountScreens {
         tapRow(list, 1);
         assertEquals("Transfer to Sami Al-Harazi", text(started(TransactionDetails.class), R.id.transRemarkTxt));
 
-        ((TabHost) screen.findViewById(R.id.tab_host)).setCurrentTab(1);
+        // the page is swiped to (Robolectric's TabHost does not tell the pager of a tab chosen)
+        ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(1, false);
         TransactionHistoryPeriod period = tab(screen, TransactionHistoryPeriod.class);
         filter = filter(period);
         date(filter, R.id.fromDateET, 1, 10, 2026);
         date(filter, R.id.toDateET, 31, 10, 2026);
-        filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(filter.getButton(DialogInterface.BUTTON_POSITIVE));
         ListView october = rows(period);
         until(() -> october.getAdapter() != null);
         assertEquals(2, october.getAdapter().getCount());
@@ -97,7 +99,7 @@ public class TransactionHistoryTest extends AccountScreens {
         choose(filter.findViewById(R.id.transTypeSpinner), 1);
         choose(filter.findViewById(R.id.filterAmountSpinner), 3);
         ((TextView) filter.findViewById(R.id.amountEditText)).setText(amount);
-        filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(filter.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
@@ -120,17 +122,18 @@ public class TransactionHistoryTest extends AccountScreens {
     @Test
     public void aPeriodThatEndsBeforeItStartsOrHasNoStartIsNotAsked() {
         TransactionHistoryTab screen = history();
-        ((TabHost) screen.findViewById(R.id.tab_host)).setCurrentTab(1);
+        // the page is swiped to (Robolectric's TabHost does not tell the pager of a tab chosen)
+        ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(1, false);
         TransactionHistoryPeriod period = tab(screen, TransactionHistoryPeriod.class);
         AlertDialog filter = filter(period);
         date(filter, R.id.fromDateET, 30, 11, 2026);
         date(filter, R.id.toDateET, 1, 11, 2026);
-        filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(filter.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(period.getString(R.string.invalidDateRange), dialogMessage());
         shownDialog().dismiss();
 
         filter = filter(period);
-        filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(filter.getButton(DialogInterface.BUTTON_POSITIVE));
         until(() -> true);
         assertNull(rows(period).getAdapter());
     }
