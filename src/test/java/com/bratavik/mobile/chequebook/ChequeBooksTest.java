@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.bratavik.host.bank.BankState.Account;
@@ -16,6 +15,8 @@ import com.bratavik.host.bank.ChequesArea;
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.activities.AccountsList;
 import com.bratavik.mobile.activities.Branches;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,13 +32,13 @@ public class ChequeBooksTest extends ChequeScreens {
 
     /** Fills the request form: the account picked (row of the picker), the book type, the count and the branch. */
     private static void fill(ChequeBookRequestTabActivity tabs, View form, int accountRow) {
-        form.findViewById(R.id.fromAccountLay).performClick();
+        tap(form.findViewById(R.id.fromAccountLay));
         pick(tabs, AccountsList.class, R.id.accountListView, accountRow);
         choose(form.findViewById(R.id.chequeBookList), "Cheque book of 25 leaves");
         ((TextView) form.findViewById(R.id.NoOfChequeBookTxt)).setText("2");
         // the branches come with the form's first reply: until then the picker would open empty
         until(() -> {
-            form.findViewById(R.id.collectionBranchLay).performClick();
+            tap(form.findViewById(R.id.collectionBranchLay));
             if (shadowOf(tabs).peekNextStartedActivityForResult().intent.getSerializableExtra("DT") != null) return true;
             shadowOf(tabs).getNextStartedActivityForResult();
             shadowOf(tabs).getNextStartedActivity();
@@ -48,17 +49,19 @@ public class ChequeBooksTest extends ChequeScreens {
 
     /** The cancel tab's pending requests, as the drawer's cheque book screen shows them. */
     private static ListView cancelList(ChequeBookRequestTabActivity tabs) {
-        ((TabHost) tabs.findViewById(R.id.tab_host)).setCurrentTab(2);
+        // the page is swiped to (Robolectric's TabHost does not tell the pager of a tab chosen)
+        ((ViewPager) tabs.findViewById(R.id.pager)).setCurrentItem(2, false);
         return listed(page(tabs, ChequeBookRequestCancel.class), R.id.chequeBookFollowUpListView);
     }
 
     /** Taps a row's cancel button, confirms with the password, and returns the message shown. */
     private static Dialog cancel(ListView pending, int row, String password) {
-        pending.getAdapter().getView(row, null, pending).findViewById(R.id.cancelBtn).performClick();
+        until(() -> pending.getChildCount() > row);
+        tap(pending.getChildAt(row).findViewById(R.id.cancelBtn));
         AlertDialog confirm = shownDialog();
         assertEquals("Please enter your transaction password to confirm.", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         ((TextView) confirm.findViewById(R.id.traPassET)).setText(password);
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
         until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialogMessageTV) != null);
         return ShadowDialog.getLatestDialog();
     }
@@ -75,12 +78,12 @@ public class ChequeBooksTest extends ChequeScreens {
         fill(tabs, form, 0);
         assertEquals(CURRENT_YER, text(form, R.id.accountNumberTView));
         assertEquals("Aden branch", text(form, R.id.collectionBranchTView));
-        form.findViewById(R.id.submitBtn).performClick();
+        tap(form.findViewById(R.id.submitBtn));
 
         ChequeBookRequestConf conf = awaitOpened(tabs, ChequeBookRequestConf.class);
         assertEquals("A fee of 3000 YER will be charged for this cheque book.", text(conf.getWindow().getDecorView(), R.id.feesAmountTV));
         assertEquals(View.GONE, conf.findViewById(R.id.passwordLayout).getVisibility());
-        conf.findViewById(R.id.chequeBookSucc).performClick();
+        tap(conf, R.id.chequeBookSucc);
         ChequeBookRequestSucc done = awaitOpened(conf, ChequeBookRequestSucc.class);
         assertEquals("Your cheque book request is recorded. The book can be collected from the branch in a few days.",
                 text(done.getWindow().getDecorView(), R.id.errorMessagesTxt));
@@ -98,12 +101,12 @@ public class ChequeBooksTest extends ChequeScreens {
     public void aRequestNeedsAnAccountWithoutOnePending() {
         ChequeBookRequestTabActivity tabs = chequeBooks("SAMI01", "Sami@2024");
         View form = page(tabs, ChequeBookRequest.class);
-        form.findViewById(R.id.submitBtn).performClick();
+        tap(form.findViewById(R.id.submitBtn));
         assertEquals("Please select an account number.", text(form, R.id.errorMessagesTxt));
 
         fill(tabs, form, 1);
         assertEquals(CURRENT_SAR, text(form, R.id.accountNumberTView));
-        form.findViewById(R.id.submitBtn).performClick();
+        tap(form.findViewById(R.id.submitBtn));
         assertEquals("A cheque book request for this account is already pending.", dialogMessage());
         assertNull(shadowOf(tabs).getNextStartedActivity());
         assertEquals(2, cheques().requests.stream().filter(r -> r.customerNo.equals("100001")).count());
@@ -112,7 +115,8 @@ public class ChequeBooksTest extends ChequeScreens {
     @Test
     public void followUpListsTheRequestsWithTheirStatus() {
         ChequeBookRequestTabActivity tabs = chequeBooks("SAMI01", "Sami@2024");
-        ((TabHost) tabs.findViewById(R.id.tab_host)).setCurrentTab(1);
+        // the page is swiped to (Robolectric's TabHost does not tell the pager of a tab chosen)
+        ((ViewPager) tabs.findViewById(R.id.pager)).setCurrentItem(1, false);
         ListView requests = listed(page(tabs, ChequeBookRequestView.class), R.id.chequeBookFollowUpListView);
         assertEquals(2, requests.getAdapter().getCount());
         assertEquals(CURRENT_SAR, row(requests, 0, R.id.textV1));
@@ -133,7 +137,7 @@ public class ChequeBooksTest extends ChequeScreens {
         assertNull(request("0001/0100021/682/0001/002", "Pending"));
         assertEquals("2520.00", bank.state.account("0001/0100021/682/0001/002").balance.setScale(2).toPlainString());
 
-        result.findViewById(R.id.dialogOKBtn).performClick();
+        tap(result.findViewById(R.id.dialogOKBtn));
         ListView left = listed(page(opened(tabs, ChequeBookRequestTabActivity.class), ChequeBookRequestCancel.class), R.id.chequeBookFollowUpListView);
         assertEquals(1, left.getAdapter().getCount());
         assertEquals("0001/0100021/886/0001/001", row(left, 0, R.id.textV1));

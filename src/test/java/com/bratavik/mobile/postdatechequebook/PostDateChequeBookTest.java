@@ -23,7 +23,7 @@ public class PostDateChequeBookTest extends ChequeScreens {
 
     /** Taps a date field and sets the date in the picker it opens. */
     private static void date(PostDateChequeBook screen, int field, int year, int month, int day) {
-        screen.findViewById(field).performClick();
+        tap(screen, field);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month - 1, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -40,7 +40,7 @@ public class PostDateChequeBookTest extends ChequeScreens {
         date(screen, R.id.fromDateTV, 2027, 1, 1);
         date(screen, R.id.toDateTV, 2027, 3, 31);
         choose(screen.findViewById(R.id.chequeStatusList), "Pending");
-        screen.findViewById(R.id.searchPstDatBtn).performClick();
+        tap(screen, R.id.searchPstDatBtn);
         ListView cheques = listed(screen.getWindow().getDecorView(), R.id.postDateListView);
         assertEquals(2, cheques.getAdapter().getCount());
         assertEquals("0001/0100001/886/0001/001", row(cheques, 0, R.id.textV1));
@@ -59,16 +59,16 @@ public class PostDateChequeBookTest extends ChequeScreens {
     @Test
     public void aSearchNeedsBothDatesInOrderAndAStatus() {
         PostDateChequeBook screen = postDatedCheques();
-        screen.findViewById(R.id.searchPstDatBtn).performClick();
+        tap(screen, R.id.searchPstDatBtn);
         assertEquals("Please select the start and end dates.", message(screen));
 
         date(screen, R.id.fromDateTV, 2027, 3, 31);
         date(screen, R.id.toDateTV, 2027, 1, 1);
-        screen.findViewById(R.id.searchPstDatBtn).performClick();
+        tap(screen, R.id.searchPstDatBtn);
         assertEquals("The start date can't be after the end date.", message(screen));
 
         date(screen, R.id.fromDateTV, 2027, 1, 1);
-        screen.findViewById(R.id.searchPstDatBtn).performClick();
+        tap(screen, R.id.searchPstDatBtn);
         assertEquals("Please select the cheque status.", message(screen));
         assertNull(((ListView) screen.findViewById(R.id.postDateListView)).getAdapter());
     }
