@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.Spinner;
 
 import com.bratavik.host.bank.BankState.Account;
@@ -47,28 +46,28 @@ public class OpenAccountTest extends AccountScreens {
 
     /** Fills the form as a user does: branch, account type, currency and statement language. */
     private static void fill(OpenAccount open, int ledger, int currency) {
-        open.findViewById(R.id.collectionBranchLay).performClick();
+        tap(open, R.id.collectionBranchLay);
         pick(open, Branches.class, R.id.listView, ADEN_BRANCH);
         choose((Spinner) open.findViewById(R.id.accountTypeList), ledger);
         awaitLoaded();
-        open.findViewById(R.id.currencyLay).performClick();
+        tap(open, R.id.currencyLay);
         pick(open, currencies.class, R.id.listView, currency);
         awaitLoaded();
         choose((Spinner) open.findViewById(R.id.languageSp), ENGLISH);
-        ((CheckBox) open.findViewById(R.id.termsConditionCheckBox)).setChecked(true);
+        tap(open, R.id.termsConditionCheckBox);
     }
 
     private static void fund(OpenAccount open, String amount) {
-        open.findViewById(R.id.accountListLinear).performClick();
+        tap(open, R.id.accountListLinear);
         pick(open, AccountsList.class, R.id.accountListView, 0);
         type(open, R.id.amountTxt, amount);
     }
 
     private static OpenAccountConf confirm(OpenAccount open, String password) {
-        open.findViewById(R.id.submitBtn).performClick();
+        tap(open, R.id.submitBtn);
         OpenAccountConf conf = awaitOpened(open, OpenAccountConf.class);
         type(conf, R.id.transferPasswordET, password);
-        conf.findViewById(R.id.successBtn).performClick();
+        tap(conf, R.id.successBtn);
         return conf;
     }
 
@@ -80,7 +79,7 @@ public class OpenAccountTest extends AccountScreens {
         assertEquals("50", text(open, R.id.amountTxt));
         fund(open, "100");
 
-        open.findViewById(R.id.termsAndConditionsTxt).performClick();
+        tap(open, R.id.termsAndConditionsTxt);
         assertEquals(bank.state.systemInfo.get("100"), text(awaitOpened(open, TermsAndConditions.class), R.id.termsTv));
 
         OpenAccountConf conf = confirm(open, "3737");
@@ -93,7 +92,7 @@ public class OpenAccountTest extends AccountScreens {
         assertEquals("100.00", bank.state.account(number).balance.setScale(2).toPlainString());
         assertEquals("196850.00", bank.state.account(YER_ACCOUNT).balance.setScale(2).toPlainString());
 
-        done.findViewById(R.id.backBtn).performClick();
+        tap(done, R.id.backBtn);
         MainDashboard dashboard = opened(done, MainDashboard.class);
         View card = rowOf(dashboard.findViewById(R.id.accountsList), 3);
         assertEquals("Savings account", text(card, R.id.accountNameTV));
@@ -114,12 +113,12 @@ public class OpenAccountTest extends AccountScreens {
     @Test
     public void missingChoicesAnAmountBelowTheMinimumAndAWrongPasswordAreRefused() {
         OpenAccount open = openAccount(logInZaid());
-        open.findViewById(R.id.submitBtn).performClick();
+        tap(open, R.id.submitBtn);
         assertEquals(open.getString(R.string.collectionBranchMandatory), text(open, R.id.errorMessagesTxt));
 
         fill(open, SAVINGS, USD);
         fund(open, "20");
-        open.findViewById(R.id.submitBtn).performClick();
+        tap(open, R.id.submitBtn);
         until(() -> text(open, R.id.errorMessagesTxt).length() > 0);
         assertEquals("The first deposit must be at least 50 USD.", text(open, R.id.errorMessagesTxt));
 
