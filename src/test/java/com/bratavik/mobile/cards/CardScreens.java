@@ -1,11 +1,14 @@
 package com.bratavik.mobile.cards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,7 +48,7 @@ public abstract class CardScreens extends AppScreens {
     protected static String message() {
         AlertDialog dialog = shownDialog();
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         return message;
     }
 
@@ -70,9 +73,26 @@ public abstract class CardScreens extends AppScreens {
         return list;
     }
 
+    /** The row of the list as the screen shows it, scrolled to. */
+    protected static View shownRow(ListView list, int row) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.setSelection(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        View shown = list.getChildAt(row - list.getFirstVisiblePosition());
+        assertNotNull("row " + row + " is not on the screen", shown);
+        return shown;
+    }
+
+    /** Taps a row of the list as a user would: it must be shown, with a size, on the screen. */
+    protected static void tapRow(ListView list, int row) {
+        View shown = shownRow(list, row);
+        tap(shown);
+        list.performItemClick(shown, row, list.getAdapter().getItemId(row));
+    }
+
     /** Taps the row's card picture, which opens the card's menu. */
     protected static void tapCardPicture(ListView list, int row) {
-        list.getAdapter().getView(row, null, list).findViewById(R.id.cardImageLy).performClick();
+        tap(shownRow(list, row).findViewById(R.id.cardImageLy));
     }
 
     /** Chooses the entry with that text in the menu dialog shown. */
@@ -81,7 +101,7 @@ public abstract class CardScreens extends AppScreens {
         ListView items = menu.getListView();
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             if (items.getAdapter().getItem(i).toString().contains(entry)) {
-                items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
+                tapRow(items, i);
                 return;
             }
         }
@@ -94,8 +114,7 @@ public abstract class CardScreens extends AppScreens {
         shadowOf(from).getNextStartedActivity();
         assertEquals(picker.getName(), started.intent.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(picker, started.intent).setup().get();
-        ListView list = listed(screen, listId);
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        tapRow(listed(screen, listId), row);
         shadowOf(from).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 

@@ -15,11 +15,14 @@ public class CardActivationTest extends CardScreens {
     static final String SIGNATURE = "4035550000005678";
 
     static CardActivationConf confirm(Cards cards, int row, String password) {
-        CardActivation activation = fromMenu(cards, row, "Card activation", CardActivation.class);
-        activation.findViewById(R.id.nextBtn).performClick();
+        return confirm(fromMenu(cards, row, "Card activation", CardActivation.class), password);
+    }
+
+    static CardActivationConf confirm(CardActivation activation, String password) {
+        tap(activation, R.id.nextBtn);
         CardActivationConf conf = awaitOpened(activation, CardActivationConf.class);
         type(conf, R.id.traPassET, password);
-        conf.findViewById(R.id.doneBtn).performClick();
+        tap(conf, R.id.doneBtn);
         return conf;
     }
 
@@ -30,7 +33,7 @@ public class CardActivationTest extends CardScreens {
         assertEquals("The card is activated.", message());
         assertEquals("1", card(SIGNATURE).status);
 
-        done.findViewById(R.id.doneBtn).performClick();
+        tap(done, R.id.doneBtn);
         ListView list = listed(awaitOpened(done, Cards.class), R.id.accountListView);
         TextView status = list.getAdapter().getView(1, null, list).findViewById(R.id.enabledCardTV);
         assertEquals("1", status.getText().toString());
@@ -42,7 +45,11 @@ public class CardActivationTest extends CardScreens {
         confirm(cards, 0, "4321");
         assertEquals("The card is already active.", message());
 
-        confirm(cards, 1, "9999");
+        CardActivation other = fromMenu(cards, 0, "Card activation", CardActivation.class);
+        tap(other, R.id.cardLay);
+        pick(other, Cards.class, R.id.accountListView, 1);
+        assertEquals("403555 **** **** 5678", text(other, R.id.cardNumberTView));
+        confirm(other, "9999");
         assertEquals("The transfer password is wrong.", message());
         assertEquals("2", card(SIGNATURE).status);
     }

@@ -15,21 +15,24 @@ public class CardOppositionTest extends CardScreens {
 
     /** Opens the card's opposition and chooses the reason and the response code of those rows. */
     static CardOpposition choose(Cards cards, int row, int reason, int code) {
-        CardOpposition opposition = fromMenu(cards, row, "Card opposition", CardOpposition.class);
+        return choose(fromMenu(cards, row, "Card opposition", CardOpposition.class), reason, code);
+    }
+
+    static CardOpposition choose(CardOpposition opposition, int reason, int code) {
         Spinner reasons = opposition.findViewById(R.id.reasonForStoppingList);
         Spinner codes = opposition.findViewById(R.id.iosRespCodeList);
         until(() -> reasons.getAdapter() != null && codes.getAdapter() != null);
         reasons.setSelection(reason);
         codes.setSelection(code);
         until(() -> reasons.getSelectedItemPosition() == reason && codes.getSelectedItemPosition() == code);
-        opposition.findViewById(R.id.nextBtn).performClick();
+        tap(opposition, R.id.nextBtn);
         return opposition;
     }
 
     static CardOppositionConf confirm(CardOpposition opposition, String password) {
         CardOppositionConf conf = awaitOpened(opposition, CardOppositionConf.class);
         type(conf, R.id.traPassET, password);
-        conf.findViewById(R.id.doneBtn).performClick();
+        tap(conf, R.id.doneBtn);
         return conf;
     }
 
@@ -55,7 +58,11 @@ public class CardOppositionTest extends CardScreens {
         choose(cards, 0, 0, 1);
         assertEquals("Select the reason for stopping the card", message());
 
-        confirm(choose(cards, 2, 1, 1), "4321");
+        CardOpposition other = fromMenu(cards, 0, "Card opposition", CardOpposition.class);
+        tap(other, R.id.cardLay);
+        pick(other, Cards.class, R.id.accountListView, 2);
+        assertEquals("432512 **** **** 9012", text(other, R.id.cardNumberTView));
+        confirm(choose(other, 1, 1), "4321");
         assertEquals("The card is already blocked.", message());
     }
 }

@@ -21,15 +21,17 @@ public class CardSettingsTest extends CardScreens {
 
     static void submit(CardSettings settings, String limit, boolean termsAccepted) {
         type(settings, R.id.cardLimitEt, limit);
-        ((CheckBox) settings.findViewById(R.id.termsConditionCheckBox)).setChecked(termsAccepted);
-        settings.findViewById(R.id.submitBtn).performClick();
+        if (((CheckBox) settings.findViewById(R.id.termsConditionCheckBox)).isChecked() != termsAccepted) {
+            tap(settings, R.id.termsConditionCheckBox);
+        }
+        tap(settings, R.id.submitBtn);
     }
 
     @Test
     public void settingACardsMonthlyShoppingLimitAfterReadingTheTerms() {
         CardSettings settings = settings(openCards("SAMI01", "Sami@2024"), 0);
         assertEquals("5000", text(settings, R.id.cardMaxValue));
-        settings.findViewById(R.id.termsLinkTV).performClick();
+        tap(settings, R.id.termsLinkTV);
         TermsAndConditions terms = awaitOpened(settings, TermsAndConditions.class);
         assertTrue(text(terms, R.id.termsTv).startsWith("Internet and mail-order purchases are allowed"));
 

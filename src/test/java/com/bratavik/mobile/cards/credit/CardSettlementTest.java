@@ -17,10 +17,10 @@ public class CardSettlementTest extends CardScreens {
     /** Fills the first step for the card of that row (from its menu) and submits it. */
     static CardSettlement settle(Cards cards, int row, String amount) {
         CardSettlement pay = fromMenu(cards, row, "Credit card settlements", CardSettlement.class);
-        pay.findViewById(R.id.accountLay).performClick();
+        tap(pay, R.id.accountLay);
         pickAccount(pay, USD_ACCOUNT, "Savings account");
         type(pay, R.id.creditAmount, amount);
-        pay.findViewById(R.id.submitCreditCardSettlement).performClick();
+        tap(pay, R.id.submitCreditCardSettlement);
         return pay;
     }
 
@@ -29,7 +29,7 @@ public class CardSettlementTest extends CardScreens {
         CardSettlement pay = settle(openCards("SAMI01", "Sami@2024"), 0, "200");
         CardSettlementConf conf = awaitOpened(pay, CardSettlementConf.class);
         type(conf, R.id.traPassET, "4321");
-        conf.findViewById(R.id.submitCreditCardSettlement).performClick();
+        tap(conf, R.id.submitCreditCardSettlement);
         CardSettlementSucc done = awaitOpened(conf, CardSettlementSucc.class);
         assertEquals("433456 **** **** 1234", text(done, R.id.cardNumber));
 
@@ -47,18 +47,18 @@ public class CardSettlementTest extends CardScreens {
 
         CardSettlementConf conf = awaitOpened(settle(cards, 0, "100"), CardSettlementConf.class);
         type(conf, R.id.traPassET, "1111");
-        conf.findViewById(R.id.submitCreditCardSettlement).performClick();
+        tap(conf, R.id.submitCreditCardSettlement);
         until(() -> text(conf, R.id.errorMessagesTxt).length() > 0);
         assertEquals("The transfer password is wrong.", text(conf, R.id.errorMessagesTxt));
         assertEquals("3200.50", bank.state.account(USD_ACCOUNT).balance.toPlainString());
 
         CardSettlement pay = fromMenu(cards, 0, "Credit card settlements", CardSettlement.class);
-        pay.findViewById(R.id.cardLay).performClick();
+        tap(pay, R.id.cardLay);
         pick(pay, Cards.class, R.id.accountListView, 2);
-        pay.findViewById(R.id.accountLay).performClick();
+        tap(pay, R.id.accountLay);
         pickAccount(pay, USD_ACCOUNT, "Savings account");
         type(pay, R.id.creditAmount, "100");
-        pay.findViewById(R.id.submitCreditCardSettlement).performClick();
+        tap(pay, R.id.submitCreditCardSettlement);
         assertEquals(pay.getString(R.string.cardIsBlocked_1), message());
     }
 }

@@ -12,11 +12,14 @@ public class CardToAccountTest extends CardScreens {
     static final String USD_ACCOUNT = "0001/0100001/840/0002/002";
 
     static CardToAccount transfer(Cards cards, String amount) {
-        CardToAccount transfer = fromMenu(cards, 0, "Transfer from card", CardToAccount.class);
-        transfer.findViewById(R.id.accountLay).performClick();
+        return transfer(fromMenu(cards, 0, "Transfer from card", CardToAccount.class), amount);
+    }
+
+    static CardToAccount transfer(CardToAccount transfer, String amount) {
+        tap(transfer, R.id.accountLay);
         pickAccount(transfer, USD_ACCOUNT, "Savings account");
         type(transfer, R.id.debitAmount, amount);
-        transfer.findViewById(R.id.submitCreditCardSettlement).performClick();
+        tap(transfer, R.id.submitCreditCardSettlement);
         return transfer;
     }
 
@@ -25,7 +28,7 @@ public class CardToAccountTest extends CardScreens {
         CardToAccountConf conf = awaitOpened(transfer(openCards("SAMI01", "Sami@2024"), "300"), CardToAccountConf.class);
         assertEquals("300.00 USD", text(conf, R.id.amount));
         type(conf, R.id.traPassET, "4321");
-        conf.findViewById(R.id.submitCreditCardSettlement).performClick();
+        tap(conf, R.id.submitCreditCardSettlement);
         CardToAccountSucc done = awaitOpened(conf, CardToAccountSucc.class);
         assertEquals("300.00", text(done, R.id.amount));
 
@@ -35,7 +38,11 @@ public class CardToAccountTest extends CardScreens {
 
     @Test
     public void anAmountAboveTheCardsAvailableBalanceIsRefused() {
-        transfer(openCards("SAMI01", "Sami@2024"), "3800");
+        CardToAccount transfer = fromMenu(openCards("SAMI01", "Sami@2024"), 1, "Transfer from card", CardToAccount.class);
+        tap(transfer, R.id.cardLay);
+        pick(transfer, Cards.class, R.id.accountListView, 0);
+        assertEquals("433456 **** **** 1234", text(transfer, R.id.cardNumberTView));
+        transfer(transfer, "3800");
         assertEquals("The amount is more than the card's available balance.", message());
         assertEquals("3200.50", bank.state.account(USD_ACCOUNT).balance.toPlainString());
     }

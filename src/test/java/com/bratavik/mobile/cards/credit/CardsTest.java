@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.cards.CardScreens;
@@ -34,7 +35,7 @@ public class CardsTest extends CardScreens {
         assertEquals("3799.50", text(details, R.id.availableBalTxt));
         assertEquals("1200.50", text(details, R.id.usedBalTxt));
 
-        details.findViewById(R.id.pendingAuthHistoryBtn).performClick();
+        tap(details, R.id.pendingAuthHistoryBtn);
         CardsTransactionHistoryPeriodAct pending = awaitOpened(details, CardsTransactionHistoryPeriodAct.class);
         ListView authorisations = listed(pending, R.id.listTransHistory);
         assertEquals(2, authorisations.getAdapter().getCount());
@@ -62,26 +63,28 @@ public class CardsTest extends CardScreens {
                 CardsTransactionHistoryTab.class);
 
         View byNumber = page(tab, CardsTransactionHistoryNumber.class);
-        byNumber.findViewById(R.id.filterBtn).performClick();
+        tap(byNumber.findViewById(R.id.filterBtn));
         AlertDialog filter = shownDialog();
         ((TextView) filter.findViewById(R.id.numberOfTransactionsEditText)).setText("2");
-        filter.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(filter.getButton(AlertDialog.BUTTON_POSITIVE));
         ListView last = byNumber.findViewById(R.id.listTransHistory);
         until(() -> last.getAdapter() != null);
         assertEquals(2, last.getAdapter().getCount());
         assertEquals("Book shop, Aden", row(last, 0, R.id.textV1).getText().toString());
 
         View byPeriod = page(tab, CardsTransactionHistoryPeriod.class);
-        byPeriod.findViewById(R.id.filterBtn).performClick();
+        // The user swipes to the period page (Robolectric's TabHost draws no tab indicators to tap).
+        ((ViewPager) tab.findViewById(R.id.pager)).setCurrentItem(1, false);
+        tap(byPeriod.findViewById(R.id.filterBtn));
         filter = shownDialog();
         ((TextView) filter.findViewById(R.id.fromDateET)).setText("01/11/2026");
         ((TextView) filter.findViewById(R.id.toDateET)).setText("30/11/2026");
-        filter.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(filter.getButton(AlertDialog.BUTTON_POSITIVE));
         ListView period = byPeriod.findViewById(R.id.listTransHistory);
         until(() -> period.getAdapter() != null);
         assertEquals(1, period.getAdapter().getCount());
 
-        period.performItemClick(null, 0, 0);
+        tapRow(period, 0);
         CardsTransactionDetails details = awaitOpened(tab, CardsTransactionDetails.class);
         assertEquals("Airline tickets, online", text(details, R.id.transRemarkTxt));
         assertEquals("-1100.00  USD", text(details, R.id.transAmtTxt));
@@ -91,7 +94,7 @@ public class CardsTest extends CardScreens {
     @Test
     public void aCardMenuLeavesOutWhatTheCustomerIsRefused() {
         CardsDetails details = fromMenu(openCards("NADA07", "Nada@2024"), 0, "Card details", CardsDetails.class);
-        details.findViewById(R.id.shourtCutBtn).performClick();
+        tap(details, R.id.shourtCutBtn);
         assertEquals(7, shownDialog().getListView().getAdapter().getCount());
         choose("Credit card settlements");
         assertEquals("Card payments are not enabled for your profile.", message());

@@ -24,9 +24,9 @@ public class DebitCardListTest extends CardScreens {
         tapCardPicture(listed(cards, R.id.accountListView), 0);
         choose("Change card account");
         ChangeDebitCardAccount change = awaitOpened(cards, ChangeDebitCardAccount.class);
-        change.findViewById(R.id.accList).performClick();
+        tap(change, R.id.accList);
         pickAccount(change, accountNumber, "Current account");
-        change.findViewById(R.id.submitBTN).performClick();
+        tap(change, R.id.submitBTN);
         return change;
     }
 

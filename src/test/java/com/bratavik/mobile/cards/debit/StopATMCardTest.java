@@ -15,12 +15,12 @@ public class StopATMCardTest extends CardScreens {
 
     /** Taps stop, answers yes, and returns the result the screen shows. */
     static String stop(StopATMCard screen) {
-        screen.findViewById(R.id.stopCardBTN).performClick();
-        shownDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(screen, R.id.stopCardBTN);
+        tap(shownDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         AlertDialog[] result = new AlertDialog[1];
         until(() -> (result[0] = shownDialog()).findViewById(R.id.dialogMessageTV) != null);
         String text = ((TextView) result[0].findViewById(R.id.dialogMessageTV)).getText().toString();
-        result[0].getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(result[0].getButton(AlertDialog.BUTTON_POSITIVE));
         return text;
     }
 
