@@ -31,7 +31,7 @@ public class BeneficiariesTest extends PickerScreens {
     /** From the dashboard's shortcut, the list of the type in the given row (0 inside the bank, 1 international, 2 local). */
     private static Beneficiaries beneficiaries(int typeRow) {
         MainDashboard dashboard = logIn("SAMI01", "Sami@2024");
-        dashboard.findViewById(R.id.beneficiaryLayout).performClick();
+        tap(dashboard, R.id.beneficiaryLayout);
         BeneficiaryType types = opened(dashboard, BeneficiaryType.class);
         tapRow(types, R.id.beneficiaryTypeListView, typeRow);
         return awaitOpened(types, Beneficiaries.class);
@@ -51,7 +51,16 @@ public class BeneficiariesTest extends PickerScreens {
     }
 
     private static void acknowledge(Activity screen) {
-        ((CheckBox) screen.findViewById(R.id.acknowledgementCheckBox)).setChecked(true);
+        tap(screen, R.id.acknowledgementCheckBox);
+        assertTrue(((CheckBox) screen.findViewById(R.id.acknowledgementCheckBox)).isChecked());
+    }
+
+    /** Opens a drop-down of the form as a user would, then chooses its entry. */
+    private static void choose(Activity screen, int spinnerId, int position) {
+        Spinner spinner = screen.findViewById(spinnerId);
+        until(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > position);
+        tap(spinner);
+        select(screen, spinnerId, position);
     }
 
     @Test
@@ -65,13 +74,13 @@ public class BeneficiariesTest extends PickerScreens {
         BeneficiaryDetails details = opened(inside, BeneficiaryDetails.class);
         assertEquals("Omar Saleh", text(details, R.id.benefNameTV));
         assertEquals("Omar", text(details, R.id.benefNicknameTxt));
-        details.findViewById(R.id.transferBtn).performClick();
+        tap(details, R.id.transferBtn);
         assertEquals(TransferInsideTheBank.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
 
         Beneficiaries list = Robolectric.buildActivity(Beneficiaries.class, inside.getIntent()).setup().get();
         ListView rows = list.findViewById(R.id.beneficiaryListView);
         until(() -> rows.getAdapter() != null);
-        rows.getAdapter().getView(1, null, rows).findViewById(R.id.refNumberRB).performClick();
+        tap(rowOnScreen(rows, 1).findViewById(R.id.refNumberRB));
         shownDialog().getListView().performItemClick(null, 1, 1);
         shownDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("The beneficiary was deleted.", dialogMessage());
@@ -84,19 +93,19 @@ public class BeneficiariesTest extends PickerScreens {
     @Test
     public void addsABeneficiaryInsideTheBankFromAScannedCode() {
         Beneficiaries inside = beneficiaries(0);
-        inside.findViewById(R.id.add_benef_txt_view).performClick();
+        tap(inside, R.id.add_benef_txt_view);
         NewBeneficiaryInsideTheBank form = opened(inside, NewBeneficiaryInsideTheBank.class);
         until(() -> ((Spinner) form.findViewById(R.id.currenySpinner)).getAdapter() != null);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        form.findViewById(R.id.QRScanBtn).performClick();
+        tap(form, R.id.QRScanBtn);
         Intent scan = shadowOf(form).getNextStartedActivity();
         shadowOf(form).receiveResult(scan, Activity.RESULT_OK,
                 new Intent().putExtra("SCAN_RESULT", "###YCB$$$$_____Nabil Fares_____0001/0100017/886/0001/001"));
         until(() -> text(form, R.id.beneficiaryName).equals("Nabil Fares"));
         type(form, R.id.beneficiaryNickname, "Nabil");
         acknowledge(form);
-        form.findViewById(R.id.addNewInsideTheBankBenef).performClick();
+        tap(form, R.id.addNewInsideTheBankBenef);
 
         NewBeneficiaryInsideTheBankSucc done = awaitOpened(form, NewBeneficiaryInsideTheBankSucc.class);
         assertEquals("0001/0100017/886/0001/001", text(done, R.id.accountNumberTxt));
@@ -109,21 +118,21 @@ public class BeneficiariesTest extends PickerScreens {
     @Test
     public void anAccountThatDoesNotExistIsRefused() {
         Beneficiaries inside = beneficiaries(0);
-        inside.findViewById(R.id.add_benef_txt_view).performClick();
+        tap(inside, R.id.add_benef_txt_view);
         NewBeneficiaryInsideTheBank form = opened(inside, NewBeneficiaryInsideTheBank.class);
         type(form, R.id.beneficiaryNickname, "Sara");
         type(form, R.id.beneficiaryName, "Sara Hadi");
         until(() -> ((Spinner) form.findViewById(R.id.currenySpinner)).getAdapter() != null);
-        form.findViewById(R.id.AccountNumberRadioButton).performClick();
-        form.findViewById(R.id.branchCodeLay).performClick();
+        tap(form, R.id.AccountNumberRadioButton);
+        tap(form, R.id.branchCodeLay);
         pick(form, BranchesCustom.class, R.id.listView, 0);
         assertEquals("Main branch", text(form, R.id.branchCodeTv));
         type(form, R.id.accNumText, "100009");
-        select(form, R.id.currenySpinner, 1);
-        select(form, R.id.ledgerSpinner, 1);
+        choose(form, R.id.currenySpinner, 1);
+        choose(form, R.id.ledgerSpinner, 1);
         type(form, R.id.subAccNumText, "1");
         acknowledge(form);
-        form.findViewById(R.id.addNewInsideTheBankBenef).performClick();
+        tap(form, R.id.addNewInsideTheBankBenef);
 
         assertEquals("No account with this number exists in the bank.", dialogMessage());
         assertEquals(List.of("Layla Qasem", "Omar Saleh"), saved("1"));
@@ -133,18 +142,18 @@ public class BeneficiariesTest extends PickerScreens {
     public void addsALocalBeneficiary() {
         Beneficiaries local = beneficiaries(2);
         assertEquals(2, count(local, R.id.beneficiaryListView));
-        local.findViewById(R.id.add_benef_txt_view).performClick();
+        tap(local, R.id.add_benef_txt_view);
         NewBeneficiaryLocal form = opened(local, NewBeneficiaryLocal.class);
         type(form, R.id.beneficiaryNickname, "Amal");
         type(form, R.id.beneficiaryName, "Amal Saif");
         type(form, R.id.benefAccountIBAN, "7700998877");
-        form.findViewById(R.id.benefBankLay).performClick();
+        tap(form, R.id.benefBankLay);
         pick(form, Banks.class, R.id.listView, 0);
         assertEquals("Qamar Bank", text(form, R.id.bankTV));
-        select(form, R.id.swiftBraSpinner, 2);
-        select(form, R.id.benCutSpinner, 1);
+        choose(form, R.id.swiftBraSpinner, 2);
+        choose(form, R.id.benCutSpinner, 1);
         acknowledge(form);
-        form.findViewById(R.id.addNewEnternationalBenef).performClick();
+        tap(form, R.id.addNewEnternationalBenef);
 
         NewBeneficiaryLocalSucc done = awaitOpened(form, NewBeneficiaryLocalSucc.class);
         assertEquals("Amal Saif", text(done, R.id.beneficiaryName));
@@ -157,9 +166,9 @@ public class BeneficiariesTest extends PickerScreens {
     @Test
     public void requiredFieldsAndTheCategoryTheBankAsksForAreChecked() {
         Beneficiaries local = beneficiaries(2);
-        local.findViewById(R.id.add_benef_txt_view).performClick();
+        tap(local, R.id.add_benef_txt_view);
         NewBeneficiaryLocal form = opened(local, NewBeneficiaryLocal.class);
-        form.findViewById(R.id.addNewEnternationalBenef).performClick();
+        tap(form, R.id.addNewEnternationalBenef);
         assertEquals(form.getString(R.string.beneficiary_nickname_mandatory),
                 ((com.google.android.material.textfield.TextInputLayout) form.findViewById(R.id.beneficiaryNicknameLayout)).getError().toString());
 
@@ -167,7 +176,7 @@ public class BeneficiariesTest extends PickerScreens {
         type(form, R.id.beneficiaryName, "Amal Saif");
         type(form, R.id.benefAccountIBAN, "7700998877");
         until(() -> text(form, R.id.benefTypeLabel).equals("Beneficiary category"));
-        form.findViewById(R.id.addNewEnternationalBenef).performClick();
+        tap(form, R.id.addNewEnternationalBenef);
         assertEquals(form.getString(R.string.selectBeneficiaryType), text(form, R.id.errorMessagesTxt));
         assertEquals(List.of("Fatima Ali", "Hassan Nouri"), saved("4"));
     }
@@ -176,23 +185,23 @@ public class BeneficiariesTest extends PickerScreens {
     public void addsAnInternationalBeneficiary() {
         Beneficiaries international = beneficiaries(1);
         assertEquals(2, count(international, R.id.beneficiaryListView));
-        international.findViewById(R.id.add_benef_txt_view).performClick();
+        tap(international, R.id.add_benef_txt_view);
         NewBeneficiaryInternational form = opened(international, NewBeneficiaryInternational.class);
         type(form, R.id.beneficiaryNickname, "Yousef");
         type(form, R.id.beneficiaryName, "Yousef Karim");
         type(form, R.id.benefAccountIBAN, "SA0380000000608010167519");
         type(form, R.id.bankAddress, "Jeddah");
-        form.findViewById(R.id.ContryLay).performClick();
+        tap(form, R.id.ContryLay);
         pick(form, Country.class, R.id.countryListView, 2);
         assertEquals("Saudi Arabia", text(form, R.id.benCountry));
-        form.findViewById(R.id.existingBankRadioButton).performClick();
-        form.findViewById(R.id.existBankNameLay).performClick();
+        tap(form, R.id.existingBankRadioButton);
+        tap(form, R.id.existBankNameLay);
         pick(form, Banks.class, R.id.listView, 0);
         assertEquals("Nakheel Bank", text(form, R.id.bankListTV));
         assertEquals("NAKHSARI", text(form, R.id.swiftCode));
-        select(form, R.id.benCutSpinner, 2);
+        choose(form, R.id.benCutSpinner, 2);
         acknowledge(form);
-        form.findViewById(R.id.addNewEnternationalBenef).performClick();
+        tap(form, R.id.addNewEnternationalBenef);
 
         NewBeneficiaryInternationalSucc done = awaitOpened(form, NewBeneficiaryInternationalSucc.class);
         assertEquals("Saudi Arabia", text(done, R.id.beneficiaryCountry));

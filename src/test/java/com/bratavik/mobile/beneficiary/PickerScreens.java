@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -30,6 +32,14 @@ public abstract class PickerScreens extends AppScreens {
         AdapterView<?> list = screen.findViewById(listId);
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(viewId)).getText().toString();
+    }
+
+    /** The row at position of a list as the list lays it out on the screen, scrolled to first. */
+    public static View rowOnScreen(ListView list, int position) {
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+        list.setSelection(position);
+        until(() -> !list.isLayoutRequested() && position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition());
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /** Opens the picker a screen started for a result, taps its row and hands its answer back to the screen. */

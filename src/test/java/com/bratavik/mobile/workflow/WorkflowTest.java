@@ -1,8 +1,10 @@
 package com.bratavik.mobile.workflow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.bratavik.mobile.beneficiary.PickerScreens.rowOnScreen;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -40,10 +42,9 @@ public class WorkflowTest extends AppScreens {
         return workflow.findViewById(R.id.activityListView);
     }
 
-    /** Long-presses a row and picks an entry of its menu. */
+    /** Opens a row's menu by its menu button, as the list shows the row, and picks an entry of the menu. */
     private static void pick(Workflow workflow, int row, int entry) {
-        ListView list = list(workflow);
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(row, null, list), row, row);
+        tap(rowOnScreen(list(workflow), row).findViewById(R.id.actionbar_logo));
         ListView menu = shownDialog().getListView();
         menu.performItemClick(menu.getAdapter().getView(entry, null, menu), entry, entry);
     }
@@ -57,9 +58,9 @@ public class WorkflowTest extends AppScreens {
         WorkflowDetailsDad46 bill = opened(workflow, WorkflowDetailsDad46.class);
         until(() -> "City Water".equals(((TextView) bill.findViewById(R.id.companyNameTxt)).getText().toString()));
 
-        pick(workflow, 0, DETAILS);
+        tap(rowOnScreen(list(workflow), 0).findViewById(R.id.wfCardView));
         WorkflowDetailsDad40 transfer = opened(workflow, WorkflowDetailsDad40.class);
-        transfer.findViewById(R.id.approveBtn).performClick();
+        tap(transfer, R.id.approveBtn);
         shownDialog();
         Account rana = bank.state.account("0001/0100006/886/0001/001"), sami = bank.state.account("0001/0100001/886/0001/001");
         assertEquals("50000.00", rana.balance.setScale(2).toPlainString());
@@ -75,10 +76,23 @@ public class WorkflowTest extends AppScreens {
         pick(workflow, 4, DETAILS);
         WorkflowDetailsDad57 beneficiary = opened(workflow, WorkflowDetailsDad57.class);
         until(() -> "Huda Nasser".equals(((TextView) beneficiary.findViewById(R.id.benefNameTV)).getText().toString()));
-        beneficiary.findViewById(R.id.approveBtn).performClick();
+        tap(beneficiary, R.id.approveBtn);
         shownDialog();
         assertTrue(bank.state.section("beneficiaries", com.bratavik.host.bank.BeneficiariesArea.Data.class).list.stream()
                 .anyMatch(b -> "100006".equals(b.customerNo) && "Huda Nasser".equals(b.getBeneficiaryName())));
+    }
+
+    @Test
+    public void aNewBeneficiaryRejectedOnItsDetailsIsNotAdded() {
+        Workflow workflow = workflowOf("RANA06", "Rana@2024");
+        pick(workflow, 4, DETAILS);
+        WorkflowDetailsDad57 beneficiary = opened(workflow, WorkflowDetailsDad57.class);
+        until(() -> "Huda Nasser".equals(((TextView) beneficiary.findViewById(R.id.benefNameTV)).getText().toString()));
+        tap(beneficiary, R.id.rejectBtn);
+        shownDialog();
+        assertFalse(bank.state.section("beneficiaries", com.bratavik.host.bank.BeneficiariesArea.Data.class).list.stream()
+                .anyMatch(b -> "Huda Nasser".equals(b.getBeneficiaryName())));
+        assertEquals(4, list(workflowOf("RANA06", "Rana@2024")).getAdapter().getCount());
     }
 
     @Test
