@@ -49,14 +49,30 @@ public class ProvidersListTest extends AppScreens {
         tapDrawerEntry(dashboard, BILLS_GROUP, child);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         RecyclerView list = Robolectric.buildActivity(ProvidersList.class, next).setup().get().findViewById(R.id.providersList);
-        for (int i = 0; i < names.length; i++) assertEquals(names[i], text(rowOf(list, i), R.id.providerNameTxt));
+        for (int i = 0; i < names.length; i++) assertEquals(names[i], text(shownRow(list, i), R.id.providerNameTxt));
         assertEquals(names.length, list.getAdapter().getItemCount());
         return list;
     }
 
+    /** The row at that position of a list as the screen shows it, scrolled to as a user would. */
+    private static View shownRow(RecyclerView list, int position) {
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        until(() -> list.getLayoutManager().findViewByPosition(position) != null && !list.isLayoutRequested());
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The cell at that position of a grid as the screen shows it, scrolled to as a user would. */
+    private static View shownCell(GridView grid, int position) {
+        until(() -> grid.getAdapter() != null && grid.getCount() > position);
+        grid.setSelection(position);
+        until(() -> !grid.isLayoutRequested() && position >= grid.getFirstVisiblePosition() && position <= grid.getLastVisiblePosition());
+        return grid.getChildAt(position - grid.getFirstVisiblePosition());
+    }
+
     /** Taps a provider of the list and opens the screen it leads to. */
     private static <T extends Activity> T choose(RecyclerView providers, int row, Class<T> screen) {
-        rowOf(providers, row).findViewById(R.id.providerCardView).performClick();
+        tap(shownRow(providers, row).findViewById(R.id.providerCardView));
         return opened((Activity) providers.getContext(), screen);
     }
 
@@ -70,7 +86,7 @@ public class ProvidersListTest extends AppScreens {
 
     /** Picks the account of that row in the account list the screen opens, as a tap there would. */
     private static void pickAccount(Activity screen, int row) {
-        screen.findViewById(R.id.AccountList).performClick();
+        tap(screen, R.id.AccountList);
         // The start is kept both as started and as started for a result: take it off both lists.
         shadowOf(screen).getNextStartedActivityForResult();
         Intent request = shadowOf(screen).getNextStartedActivity();
@@ -84,7 +100,7 @@ public class ProvidersListTest extends AppScreens {
     /** Types the secret on a confirmation screen and submits it. */
     private void confirm(Activity conf, String secret) {
         type(conf, R.id.traPassET, secret);
-        conf.findViewById(R.id.submitsBTN).performClick();
+        tap(conf, R.id.submitsBTN);
     }
 
     private String lastOtp() {
@@ -103,17 +119,17 @@ public class ProvidersListTest extends AppScreens {
         RecyclerView providers = providers(R.string.page_title_provider_bills, "Harbour Water", "Northgate Electricity");
         SubscriptionValidator validator = choose(providers, 0, SubscriptionValidator.class);
         type(validator, R.id.phoneNumbeTxt, "12345678");
-        validator.findViewById(R.id.continueBtn).performClick();
+        tap(validator, R.id.continueBtn);
         NewBillsPaymentsOTP otp = opened(validator, NewBillsPaymentsOTP.class);
         type(otp, R.id.traPassET, lastOtp());
-        otp.findViewById(R.id.continueBtn).performClick();
+        tap(otp, R.id.continueBtn);
         NewBillsPayment bills = awaitOpened(otp, NewBillsPayment.class);
         RecyclerView list = bills.findViewById(R.id.billsList);
-        assertEquals("2026-11", text(rowOf(list, 1), R.id.billingNumberTv));
-        assertEquals("4600 YER", text(rowOf(list, 0), R.id.amtToPayTxt));
+        assertEquals("2026-11", text(shownRow(list, 1), R.id.billingNumberTv));
+        assertEquals("4600 YER", text(shownRow(list, 0), R.id.amtToPayTxt));
 
         pickAccount(bills, 0);
-        rowOf(list, 0).findViewById(R.id.payBTN).performClick();
+        tap(shownRow(list, 0).findViewById(R.id.payBTN));
         NewBillsPaymentConf conf = awaitOpened(bills, NewBillsPaymentConf.class);
         assertEquals("4600.00 YER", text(conf, R.id.totalDebtAmtTxt));
         confirm(conf, lastOtp());
@@ -131,13 +147,13 @@ public class ProvidersListTest extends AppScreens {
         SubscriptionValidator validator = choose(providers, 1, SubscriptionValidator.class);
         type(validator, R.id.phoneNumbeTxt, "65432");
         type(validator, R.id.nationalNumberTxt, "01020304050");
-        validator.findViewById(R.id.continueBtn).performClick();
+        tap(validator, R.id.continueBtn);
         assertEquals(validator.getString(R.string.invalid_sub_number),
                 ((TextInputLayout) validator.findViewById(R.id.subscriptionLayout)).getError().toString());
 
         type(validator, R.id.phoneNumbeTxt, "654321");
         type(validator, R.id.nationalNumberTxt, "09999999999");
-        validator.findViewById(R.id.continueBtn).performClick();
+        tap(validator, R.id.continueBtn);
         assertEquals("The national number does not match this subscription.", dialogMessage());
         assertNull(shadowOf(validator).getNextStartedActivity());
     }
@@ -147,10 +163,10 @@ public class ProvidersListTest extends AppScreens {
         SubscriptionValidator validator = choose(providers(R.string.page_title_provider_bills, "Harbour Water", "Northgate Electricity"),
                 0, SubscriptionValidator.class);
         type(validator, R.id.phoneNumbeTxt, "12345678");
-        validator.findViewById(R.id.continueBtn).performClick();
+        tap(validator, R.id.continueBtn);
         NewBillsPaymentsOTP otp = opened(validator, NewBillsPaymentsOTP.class);
         type(otp, R.id.traPassET, "000000".equals(lastOtp()) ? "111111" : "000000");
-        otp.findViewById(R.id.continueBtn).performClick();
+        tap(otp, R.id.continueBtn);
         assertEquals("The one-time password is wrong.", dialogMessage());
         assertNull(shadowOf(otp).getNextStartedActivity());
     }
@@ -170,9 +186,9 @@ public class ProvidersListTest extends AppScreens {
         TopUpPalPayment topUp = topUpScreen();
         type(topUp, R.id.subscriptionTxt, "771234567");
         GridView amounts = topUp.findViewById(R.id.amountGV);
-        amounts.performItemClick(null, 1, 1);
+        tap(shownCell(amounts, 1).findViewById(R.id.menuOptionsCv));
         pickAccount(topUp, 0);
-        topUp.findViewById(R.id.continueBtn).performClick();
+        tap(topUp, R.id.continueBtn);
         TopUpPalPaymentConf conf = awaitOpened(topUp, TopUpPalPaymentConf.class);
         assertEquals("1000.00 YER", text(conf, R.id.amountTxt));
 
@@ -199,18 +215,18 @@ public class ProvidersListTest extends AppScreens {
         type(topUp, R.id.subscriptionTxt, "771234567");
         pickAccount(topUp, 0);
         amount(topUp, "6000");
-        topUp.findViewById(R.id.continueBtn).performClick();
+        tap(topUp, R.id.continueBtn);
         assertEquals(topUp.getString(R.string.amount_out_of_specific_range) + "500-5000",
                 ((TextInputLayout) topUp.findViewById(R.id.amountLayout)).getError().toString());
 
         amount(topUp, "750");
-        topUp.findViewById(R.id.continueBtn).performClick();
+        tap(topUp, R.id.continueBtn);
         assertEquals("Choose one of the allowed amounts.", dialogMessage());
         shownDialog().dismiss();
 
         bank.state.account(YER_ACCOUNT).balance = new BigDecimal("900.00");
         amount(topUp, "1000");
-        topUp.findViewById(R.id.continueBtn).performClick();
+        tap(topUp, R.id.continueBtn);
         assertEquals("The account's balance is not enough for this payment.", dialogMessage());
         assertEquals(0, bank.state.transactionsOf(bank.state.account(YER_ACCOUNT)).size());
     }
@@ -225,7 +241,7 @@ public class ProvidersListTest extends AppScreens {
         products.setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
         pickAccount(vouchers, 0);
-        vouchers.findViewById(R.id.continueBtn).performClick();
+        tap(vouchers, R.id.continueBtn);
         VouchersPaymentConf conf = awaitOpened(vouchers, VouchersPaymentConf.class);
         assertEquals("Arcade card 25 USD", text(conf, R.id.voucherTxt));
         assertEquals("13250.00 YER", text(conf, R.id.totalDebtAmtTxt));
