@@ -54,7 +54,7 @@ public class MainDashboardTest extends AppScreens {
     public void logoutAsksThenEndsTheSessionAndReturnsToLogin() {
         MainDashboard dashboard = logIn("SAMI01", "Sami@2024");
         accounts(dashboard);
-        dashboard.findViewById(R.id.logoutBTN).performClick();
+        tap(dashboard, R.id.logoutBTN);
         shownDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         until(() -> bank.state.customerById("SAMI01").sessionNum == null
                 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

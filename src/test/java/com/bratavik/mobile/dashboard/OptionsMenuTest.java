@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,9 +33,16 @@ public class OptionsMenuTest extends AppScreens {
         return menu.findViewById(R.id.optionsMenuLV);
     }
 
+    /** The row at that position of a list or grid as the screen shows it, scrolled to as a user would. */
+    private static View shownRow(AbsListView list, int position) {
+        until(() -> list.getAdapter() != null && list.getCount() > position);
+        list.setSelection(position);
+        until(() -> !list.isLayoutRequested() && position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition());
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
     private static String startedScreen(Activity menu, int row) {
-        ListView list = rows(menu);
-        list.getAdapter().getView(row, null, list).findViewById(R.id.optionLayout).performClick();
+        tap(shownRow(rows(menu), row).findViewById(R.id.optionLayout));
         return shadowOf(menu).getNextStartedActivity().getComponent().getClassName();
     }
 
@@ -45,7 +54,7 @@ public class OptionsMenuTest extends AppScreens {
         OptionsMenu menu = Robolectric.buildActivity(OptionsMenu.class, next).setup().get();
         ListView list = rows(menu);
         assertEquals(3, list.getAdapter().getCount());
-        assertEquals("Efawatercom Post Paid", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.menuItemTV)).getText().toString());
+        assertEquals("Efawatercom Post Paid", ((TextView) shownRow(list, 1).findViewById(R.id.menuItemTV)).getText().toString());
         assertEquals(PrePaidCard.class.getName(), startedScreen(menu, 0));
         assertEquals(EfawaterComInquiry.class.getName(), startedScreen(menu, 1));
         assertEquals(RegisteredBills.class.getName(), startedScreen(menu, 2));
@@ -61,12 +70,12 @@ public class OptionsMenuTest extends AppScreens {
         GridView grid = menu.findViewById(R.id.menuGV);
         assertEquals(5, grid.getAdapter().getCount());
 
-        grid.getAdapter().getView(2, null, grid).findViewById(R.id.menuOptionsCv).performClick();
+        tap(shownRow(grid, 2).findViewById(R.id.menuOptionsCv));
         Intent transfer = shadowOf(menu).getNextStartedActivity();
         assertEquals(TransferBetweenMyAccount.class.getName(), transfer.getComponent().getClassName());
         assertEquals("0001/0100001/886/0001/001", transfer.getStringExtra("AccountNumber"));
 
-        grid.getAdapter().getView(4, null, grid).findViewById(R.id.menuOptionsCv).performClick();
+        tap(shownRow(grid, 4).findViewById(R.id.menuOptionsCv));
         assertEquals("Renaming accounts is not enabled for your profile.", dialogMessage());
         assertNull(shadowOf(menu).getNextStartedActivity());
     }
@@ -80,11 +89,11 @@ public class OptionsMenuTest extends AppScreens {
                 .putExtra("icons", new int[]{R.drawable.ic_cheque_new, R.drawable.ic_cheque_followup, R.drawable.ic_cheque_cancel});
         OptionsMenu menu = Robolectric.buildActivity(OptionsMenu.class, cheques).setup().get();
         ListView list = rows(menu);
-        list.getAdapter().getView(1, null, list).findViewById(R.id.optionLayout).performClick();
+        tap(shownRow(list, 1).findViewById(R.id.optionLayout));
         Intent followUp = shadowOf(menu).getNextStartedActivity();
         assertEquals(ChequeBookRequestTabActivity.class.getName(), followUp.getComponent().getClassName());
         assertEquals("two", followUp.getStringExtra("tab"));
-        list.getAdapter().getView(2, null, list).findViewById(R.id.optionLayout).performClick();
+        tap(shownRow(list, 2).findViewById(R.id.optionLayout));
         Intent cancel = shadowOf(menu).getNextStartedActivity();
         assertEquals(ChequeBookRequestTabActivity.class.getName(), cancel.getComponent().getClassName());
         assertEquals(true, cancel.getBooleanExtra("selectCancelTap", false));
