@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.bratavik.mobile.AppScreens;
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.beneficiary.BeneficiaryType;
@@ -42,14 +45,16 @@ public class NavigationDrawerFragmentTest extends AppScreens {
     @Test
     public void languageButtonsSwitchBetweenArabicAndEnglish() {
         ActivityController<LoginPage> controller = Robolectric.buildActivity(LoginPage.class).setup();
-        controller.get().findViewById(R.id.languageLay).performClick();
+        tap(controller.get(), R.id.languageLay);
         LoginPage login = controller.get();
         assertEquals("ar", new SessionManager(login).getSessionDetails().get("languageLocal"));
         assertEquals(View.LAYOUT_DIRECTION_RTL, login.getResources().getConfiguration().getLayoutDirection());
 
         MainDashboard dashboard = logIn("SAMI01", "Sami@2024");
         NavigationDrawerFragment drawer = (NavigationDrawerFragment) dashboard.getFragmentManager().findFragmentById(R.id.fragment_drawer);
-        drawer.getView().findViewById(R.id.langBTN).performClick();
+        // the drawer opened, as its toolbar button opens it (without the slide)
+        ((DrawerLayout) dashboard.findViewById(R.id.drawer)).openDrawer(GravityCompat.START, false);
+        tap(drawer.getView().findViewById(R.id.langBTN));
         assertEquals("en", new SessionManager(dashboard).getSessionDetails().get("languageLocal").substring(0, 2));
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(MainDashboard.class.getName(), next.getComponent().getClassName());
