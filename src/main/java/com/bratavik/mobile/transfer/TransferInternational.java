@@ -1,16 +1,36 @@
 package com.bratavik.mobile.transfer;
 
+import android.Manifest;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
+import android.os.Parcelable;
+import android.provider.MediaStore;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.exifinterface.media.ExifInterface;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -38,7 +58,13 @@ import com.bratavik.ws.datatransfer.transfers.TransLocalConfRespDT;
 import com.bratavik.ws.datatransfer.transfers.TransLocalIntRespDT;
 import com.bratavik.ws.datatransfer.transfers.TransLocalSuccReqDT;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
@@ -53,6 +79,9 @@ import retrofit2.Response;
  * part of this screen, which collects the transfer password or OTP and submits the transfer. The
  * result opens TransferInternationalSuccess. Opened from BeneficiaryDetails with "DT" (the
  * BeneficiaryDT), "beneficiaryType" "2" and "addBeneFromDetais" true, or with no extras.
+ * As on TransferLocal, a photo from the camera or the gallery can be attached; while attachmentCB
+ * is ticked it is handed on to TransferInternationalSuccess ("attachmentCB", "imgByteArray"),
+ * which uploads it.
  */
 public class TransferInternational extends TemplateMng {
 
@@ -64,6 +93,11 @@ public class TransferInternational extends TemplateMng {
      * Function flag of the transfer requests; TransferLocal sends "1".
      */
     private static final String FUN_FLAG = "2";
+    private static final String TAG = "TransferInternational";
+    /**
+     * Request code of the image chooser (camera and gallery), as on TransferLocal.
+     */
+    private static final int GET_FROM_GALLERY = 666;
 
     private String currencyCode = "", chargeTypeDesc = "", chargeTypeCode = "";
     private String purposeCode, purposeDesc, secCodeRemark, narrCode, narrDesc = "";
@@ -83,6 +117,12 @@ public class TransferInternational extends TemplateMng {
     private BeneficiaryDT beneficiaryDT;
     private TransLocalConfReqDT transferDT;
     private TransLocalConfRespDT confRespDT;
+
+    private CheckBox attachmentCB;
+    private ImageView ImageViewAtta;
+    private byte[] imageByteArray;
+    private File photoFile;
+    private String mCurrentPhotoPath;
 
     public TransferInternational() {
         super(R.layout.transfer_international_activity, R.string.Page_title_international_trans);
@@ -181,6 +221,12 @@ public class TransferInternational extends TemplateMng {
 
         paymentDetailsTxt = findViewById(R.id.paymentDetailsTxt);
 
+        // attachment
+        attachmentCB = findViewById(R.id.attachmentCB);
+        ImageViewAtta = findViewById(R.id.ImageViewAtta);
+        ImageButton addAttachmentBTN = findViewById(R.id.addAttachmentBTN);
+        addAttachmentBTN.setOnClickListener(view -> getCameraPermission());
+
         ((Button) findViewById(R.id.internationalTransferConf)).setOnClickListener(v -> validateAndConfirm());
 
         // confirm part
@@ -214,7 +260,15 @@ public class TransferInternational extends TemplateMng {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null) {
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        // A camera may hand back no intent at all: the photo is then in photoFile.
+        if (requestCode == GET_FROM_GALLERY) {
+            attachPhoto(data);
+            return;
+        }
+        if (data == null) {
             return;
         }
         if (requestCode == 10 && data.getSerializableExtra("DT") != null) {
@@ -268,6 +322,10 @@ public class TransferInternational extends TemplateMng {
         // A value of "1" for the security code means the narrative comes from the spinner.
         if ("1".equals(secCodeRemark) && (narrCode == null || narrCode.equals(""))) {
             showError(getString(R.string.selectSenderNarrative));
+            return;
+        }
+        if (attachmentCB.isChecked() && (imageByteArray == null || imageByteArray.length <= 0)) {
+            showError(getString(R.string.attachmentMandatory));
             return;
         }
         internationalConfirmNew();
@@ -434,6 +492,12 @@ public class TransferInternational extends TemplateMng {
                     success.putExtra("chargeTypeDesc", chargeTypeDesc);
                     success.putExtra("transferPurposeDesc", purposeDesc);
                     success.putExtra("benCutDesc", beneficiaryDT.getBeneficiaryCatDesc());
+                    // Handed on only while the box is ticked, so an image picked and then
+                    // unticked is not uploaded.
+                    if (attachmentCB.isChecked()) {
+                        success.putExtra("imgByteArray", imageByteArray);
+                        success.putExtra("attachmentCB", true);
+                    }
                     startActivity(success);
                     finish();
                 } else {
@@ -523,6 +587,164 @@ public class TransferInternational extends TemplateMng {
                 showError(getString(R.string.generalError));
             }
         });
+    }
+
+    // ************************************ Attachment ************************************
+
+    /**
+     * Opens the camera/gallery chooser once the camera may be used; otherwise asks for it (the
+     * user taps again after granting), as TransferLocal does.
+     */
+    public void getCameraPermission() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+                Toast.makeText(this, R.string.cameraPermissionIsNeeded, Toast.LENGTH_LONG).show();
+            } else {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
+            }
+        } else {
+            startActivityForResult(getPickImageChooserIntent(), GET_FROM_GALLERY);
+        }
+    }
+
+    /**
+     * A chooser over every camera app (writing to photoFile) and every gallery app.
+     */
+    public Intent getPickImageChooserIntent() {
+        List<Intent> allIntents = new ArrayList<>();
+        PackageManager packageManager = getPackageManager();
+
+        try {
+            photoFile = createImageFile();
+        } catch (IOException ex) {
+            Log.i(TAG, "IOException");
+        }
+
+        Intent imageIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        for (ResolveInfo res : packageManager.queryIntentActivities(imageIntent, 0)) {
+            Intent intent = new Intent(imageIntent);
+            intent.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
+            intent.setPackage(res.activityInfo.packageName);
+            if (photoFile != null) {
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.bratavik.ycb.fileprovider", photoFile));
+            }
+            allIntents.add(intent);
+        }
+
+        Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
+        galleryIntent.setType("image/*");
+        for (ResolveInfo res : packageManager.queryIntentActivities(galleryIntent, 0)) {
+            Intent intent = new Intent(galleryIntent);
+            intent.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
+            intent.setPackage(res.activityInfo.packageName);
+            allIntents.add(intent);
+        }
+
+        // With no camera or gallery app at all, the plain gallery intent is offered.
+        Intent mainIntent = allIntents.isEmpty() ? galleryIntent : allIntents.get(allIntents.size() - 1);
+        for (Intent intent : allIntents) {
+            if (intent.getComponent().getClassName().equals("com.android.documentsui.DocumentsActivity")) {
+                mainIntent = intent;
+                break;
+            }
+        }
+        allIntents.remove(mainIntent);
+
+        Intent chooserIntent = Intent.createChooser(mainIntent, "Select source");
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, allIntents.toArray(new Parcelable[0]));
+        return chooserIntent;
+    }
+
+    private File createImageFile() throws IOException {
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        File image = File.createTempFile("JPEG_" + timeStamp + "_", ".jpg", getExternalFilesDir(Environment.DIRECTORY_PICTURES));
+        mCurrentPhotoPath = "file:" + image.getAbsolutePath();
+        return image;
+    }
+
+    /**
+     * The picked image: the gallery's data URI, or for the camera the file prepared for it.
+     */
+    private Uri getPickImageResultUri(Intent data) {
+        boolean isCamera = true;
+        if (data != null && data.getData() != null) {
+            String action = data.getAction();
+            isCamera = action != null && action.equals(MediaStore.ACTION_IMAGE_CAPTURE);
+        }
+        if (!isCamera) {
+            return data.getData();
+        }
+        return mCurrentPhotoPath == null ? null : Uri.parse(mCurrentPhotoPath);
+    }
+
+    /**
+     * Reads the picked image, turns it upright, caps its longer side at 1000 px, shows it and
+     * keeps it as JPEG bytes for the upload, ticking attachmentCB.
+     */
+    private void attachPhoto(Intent data) {
+        Uri imageUri = getPickImageResultUri(data);
+        if (imageUri == null) {
+            return;
+        }
+        try {
+            Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
+            if (bitmap == null) {
+                return;
+            }
+            int orientation = ExifInterface.ORIENTATION_UNDEFINED;
+            try (InputStream in = getContentResolver().openInputStream(imageUri)) {
+                if (in != null) {
+                    orientation = new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+                }
+            } catch (IOException e) {
+                Log.i(TAG, "No orientation: " + e);
+            }
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    bitmap = rotateImage(bitmap, 90);
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    bitmap = rotateImage(bitmap, 180);
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    bitmap = rotateImage(bitmap, 270);
+                    break;
+                default:
+                    break;
+            }
+            bitmap = getResizedBitmap(bitmap, 1000);
+            ImageViewAtta.setImageBitmap(bitmap);
+            attachmentCB.setChecked(true);
+
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+            imageByteArray = stream.toByteArray();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static Bitmap rotateImage(Bitmap source, float angle) {
+        Matrix matrix = new Matrix();
+        matrix.postRotate(angle);
+        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+    }
+
+    /**
+     * Scales the image so its longer side is maxSize, keeping its proportions.
+     */
+    private static Bitmap getResizedBitmap(Bitmap image, int maxSize) {
+        int width = image.getWidth();
+        int height = image.getHeight();
+        float bitmapRatio = (float) width / (float) height;
+        if (bitmapRatio > 1) {
+            width = maxSize;
+            height = (int) (width / bitmapRatio);
+        } else {
+            height = maxSize;
+            width = (int) (height * bitmapRatio);
+        }
+        return Bitmap.createScaledBitmap(image, width, height, true);
     }
 
     private void showError(String message) {

@@ -35,7 +35,7 @@ public class TransferLocalTest extends PickerScreens {
     static BeneficiaryDetails beneficiaryDetails(int typeRow) {
         MainDashboard dashboard = logIn("SAMI01", "Sami@2024");
         until(() -> ReadFromDB.getTextTabList("654").size() == 2);
-        dashboard.findViewById(R.id.beneficiaryLayout).performClick();
+        tap(dashboard, R.id.beneficiaryLayout);
         BeneficiaryType types = opened(dashboard, BeneficiaryType.class);
         tapRow(types, R.id.beneficiaryTypeListView, typeRow);
         Beneficiaries list = awaitOpened(types, Beneficiaries.class);
@@ -52,36 +52,41 @@ public class TransferLocalTest extends PickerScreens {
         return Uri.fromFile(file);
     }
 
-    @Test
-    public void sendsALocalTransferWithAnAttachedPhoto() throws Exception {
-        BeneficiaryDetails details = beneficiaryDetails(2);
-        details.findViewById(R.id.transferBtn).performClick();
-        TransferLocal form = opened(details, TransferLocal.class);
-        assertEquals("Fatima Ali", text(form, R.id.beneficiaryNameTextView));
-        form.findViewById(R.id.fromAccountLay).performClick();
-        pick(form, AccountsList.class, R.id.accountListView, 0);
-        type(form, R.id.amountTView, "20000");
-        select(form, R.id.currencyList, 0);
-        select(form, R.id.chargeTypeList, 2);
-        select(form, R.id.senderNarSpinner, 1);
-        form.findViewById(R.id.transferPurposeLay).performClick();
-        pick(form, TransferPurpose.class, R.id.listView, 0);
-
+    /** Taps the form's attach button and picks a photo from a gallery app, the camera being allowed. */
+    static void attachPhoto(Activity form) throws Exception {
         ResolveInfo gallery = new ResolveInfo();
         gallery.activityInfo = new ActivityInfo();
         gallery.activityInfo.packageName = "com.example.gallery";
         gallery.activityInfo.name = "com.example.gallery.Pick";
         shadowOf(form.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), gallery);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        form.findViewById(R.id.addAttachmentBTN).performClick();
+        tap(form, R.id.addAttachmentBTN);
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(photo()));
-        form.findViewById(R.id.localTransferConf).performClick();
+    }
+
+    @Test
+    public void sendsALocalTransferWithAnAttachedPhoto() throws Exception {
+        BeneficiaryDetails details = beneficiaryDetails(2);
+        tap(details, R.id.transferBtn);
+        TransferLocal form = opened(details, TransferLocal.class);
+        assertEquals("Fatima Ali", text(form, R.id.beneficiaryNameTextView));
+        tap(form, R.id.fromAccountLay);
+        pick(form, AccountsList.class, R.id.accountListView, 0);
+        type(form, R.id.amountTView, "20000");
+        select(form, R.id.currencyList, 0);
+        select(form, R.id.chargeTypeList, 2);
+        select(form, R.id.senderNarSpinner, 1);
+        tap(form, R.id.transferPurposeLay);
+        pick(form, TransferPurpose.class, R.id.listView, 0);
+
+        attachPhoto(form);
+        tap(form, R.id.localTransferConf);
 
         TransferLocalConf conf = awaitOpened(form, TransferLocalConf.class);
         assertEquals("1,000.00", text(conf, R.id.totalChargesTV));
         assertEquals("21,000.00", text(conf, R.id.totalDebitedChargesTV));
         type(conf, R.id.traPassET, "4321");
-        conf.findViewById(R.id.localTransferSucc).performClick();
+        tap(conf, R.id.localTransferSucc);
 
         TransferLocalSuccess done = awaitOpened(conf, TransferLocalSuccess.class);
         assertEquals("999100001", text(done, R.id.referanceNumberTV));
