@@ -24,9 +24,9 @@ public class TransferBetweenMyAccountTest extends PickerScreens {
         MainDashboard dashboard = logIn("SAMI01", "Sami@2024");
         until(() -> ReadFromDB.getTextTabList("653").size() == 2);
         TransferBetweenMyAccount form = fromDrawer(dashboard, 0, TransferBetweenMyAccount.class);
-        form.findViewById(R.id.fromAccountLay).performClick();
+        tap(form, R.id.fromAccountLay);
         pick(form, AccountsList.class, R.id.accountListView, from);
-        form.findViewById(R.id.toAccountLay).performClick();
+        tap(form, R.id.toAccountLay);
         pick(form, AccountsList.class, R.id.accountListView, to);
         select(form, R.id.remarkSpinner, 1);
         return form;
@@ -41,14 +41,14 @@ public class TransferBetweenMyAccountTest extends PickerScreens {
         TransferBetweenMyAccount form = form(1, 0);
         select(form, R.id.currencyList, 0);
         type(form, R.id.amountTView, "100");
-        form.findViewById(R.id.traBetMyAccountConf).performClick();
+        tap(form, R.id.traBetMyAccountConf);
 
         TransferBetweenMyAccountConf conf = awaitOpened(form, TransferBetweenMyAccountConf.class);
         assertEquals("USD", text(conf, R.id.currencyTView));
         assertEquals("530", text(conf, R.id.exchangeReteTV));
         assertEquals("53,000.00", text(conf, R.id.targetAmountTView));
         type(conf, R.id.traPassET, "4321");
-        conf.findViewById(R.id.TransBettMyAccSucc).performClick();
+        tap(conf, R.id.TransBettMyAccSucc);
 
         TransferBetweenMyAccountSucc done = awaitOpened(conf, TransferBetweenMyAccountSucc.class);
         assertEquals("The transfer was made.", text(done, R.id.errorMessagesTxt));
@@ -61,18 +61,18 @@ public class TransferBetweenMyAccountTest extends PickerScreens {
     @Test
     public void refusesAnEmptyAmountTheSameAccountAndMoreThanTheBalance() {
         TransferBetweenMyAccount form = form(0, 0);
-        form.findViewById(R.id.traBetMyAccountConf).performClick();
+        tap(form, R.id.traBetMyAccountConf);
         assertEquals(form.getString(R.string.transferAmountMandatory),
                 ((TextInputLayout) form.findViewById(R.id.amountLayout)).getError().toString());
 
         type(form, R.id.amountTView, "10");
-        form.findViewById(R.id.traBetMyAccountConf).performClick();
+        tap(form, R.id.traBetMyAccountConf);
         assertEquals("The account to debit and the account to credit must differ.", dialogMessage());
 
-        form.findViewById(R.id.toAccountLay).performClick();
+        tap(form, R.id.toAccountLay);
         pick(form, AccountsList.class, R.id.accountListView, 1);
         type(form, R.id.amountTView, "1250001");
-        form.findViewById(R.id.traBetMyAccountConf).performClick();
+        tap(form, R.id.traBetMyAccountConf);
         until(() -> text(form, R.id.errorMessagesTxt).equals("The amount is more than the available balance."));
         assertEquals(new BigDecimal("1250000.00"), balance(CURRENT_YER));
         assertEquals(0, movements().size());
@@ -82,10 +82,10 @@ public class TransferBetweenMyAccountTest extends PickerScreens {
     public void aWrongTransferPasswordMovesNothing() {
         TransferBetweenMyAccount form = form(0, 2);
         type(form, R.id.amountTView, "1400");
-        form.findViewById(R.id.traBetMyAccountConf).performClick();
+        tap(form, R.id.traBetMyAccountConf);
         TransferBetweenMyAccountConf conf = awaitOpened(form, TransferBetweenMyAccountConf.class);
         type(conf, R.id.traPassET, "9999");
-        conf.findViewById(R.id.TransBettMyAccSucc).performClick();
+        tap(conf, R.id.TransBettMyAccSucc);
 
         assertEquals("The transfer password is wrong.", dialogMessage());
         assertEquals(new BigDecimal("1250000.00"), balance(CURRENT_YER));

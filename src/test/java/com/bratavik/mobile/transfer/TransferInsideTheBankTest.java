@@ -1,6 +1,8 @@
 package com.bratavik.mobile.transfer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -28,7 +30,7 @@ public class TransferInsideTheBankTest extends PickerScreens {
         MainDashboard dashboard = logIn(user, password);
         until(() -> ReadFromDB.getTextTabList("656").size() == 2);
         TransferInsideTheBank form = fromDrawer(dashboard, 1, TransferInsideTheBank.class);
-        form.findViewById(R.id.fromAccountLay).performClick();
+        tap(form, R.id.fromAccountLay);
         pick(form, AccountsList.class, R.id.accountListView, account);
         return form;
     }
@@ -40,18 +42,21 @@ public class TransferInsideTheBankTest extends PickerScreens {
     @Test
     public void paysABeneficiaryPickedFromTheList() {
         TransferInsideTheBank form = form("SAMI01", "Sami@2024", 0);
-        form.findViewById(R.id.beneficiaryLay).performClick();
+        tap(form, R.id.beneficiaryLay);
         pick(form, Beneficiaries.class, R.id.beneficiaryListView, 0);
         assertEquals("Layla Qasem", text(form, R.id.beneficiaryNameTextView));
         select(form, R.id.remarkSpinner, 1);
         type(form, R.id.amountTView, "25000");
-        form.findViewById(R.id.transferInsideTheBankConf).performClick();
+        tap(form, R.id.transferInsideTheBankConf);
 
         TransferInsideTheBankConf conf = awaitOpened(form, TransferInsideTheBankConf.class);
         assertEquals("25,000.00", text(conf, R.id.amountTView));
         assertEquals(LAYLA_YER, text(conf, R.id.benefAccountIBAN));
+        tap(conf, R.id.showBenDetailsBtn);
+        assertTrue(conf.findViewById(R.id.benefNickNameTV).isShown());
+        assertFalse(conf.findViewById(R.id.benefAccountIBAN).isShown());
         type(conf, R.id.traPassET, "4321");
-        conf.findViewById(R.id.insideBankTransferSucc).performClick();
+        tap(conf, R.id.insideBankTransferSucc);
 
         TransferInsideTheBankSuccess done = awaitOpened(conf, TransferInsideTheBankSuccess.class);
         assertEquals("The transfer was made.", text(done, R.id.errorMessagesTxt));
@@ -64,14 +69,14 @@ public class TransferInsideTheBankTest extends PickerScreens {
     public void paysAScannedAccountWithTheOneTimeCode() {
         TransferInsideTheBank form = form("NABIL07", "Nabil@2024", 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        form.findViewById(R.id.QRScanBtn).performClick();
+        tap(form, R.id.QRScanBtn);
         Intent scan = shadowOf(form).getNextStartedActivity();
         shadowOf(form).receiveResult(scan, Activity.RESULT_OK,
                 new Intent().putExtra("SCAN_RESULT", "###YCB$$$$_____Layla Qasem_____" + LAYLA_YER));
         until(() -> text(form, R.id.beneficiaryNumberTextView).equals(LAYLA_YER));
         select(form, R.id.remarkSpinner, 2);
         type(form, R.id.amountTView, "50");
-        form.findViewById(R.id.transferInsideTheBankConf).performClick();
+        tap(form, R.id.transferInsideTheBankConf);
 
         TransferInsideTheBankConf conf = awaitOpened(form, TransferInsideTheBankConf.class);
         assertEquals("530", text(conf, R.id.exchangeReteTV));
@@ -82,7 +87,7 @@ public class TransferInsideTheBankTest extends PickerScreens {
                 .putExtra("senderNum", "YCB").putExtra("sms", code));
         until(() -> text(conf, R.id.otpPassword).equals(code));
         type(conf, R.id.traPassET, code);
-        conf.findViewById(R.id.insideBankTransferSucc).performClick();
+        tap(conf, R.id.insideBankTransferSucc);
 
         awaitOpened(conf, TransferInsideTheBankSuccess.class);
         assertEquals(new BigDecimal("50.00"), balance("0001/0100017/840/0001/002"));

@@ -1,6 +1,8 @@
 package com.bratavik.mobile.transfer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -85,6 +87,13 @@ public class TransferLocalTest extends PickerScreens {
         TransferLocalConf conf = awaitOpened(form, TransferLocalConf.class);
         assertEquals("1,000.00", text(conf, R.id.totalChargesTV));
         assertEquals("21,000.00", text(conf, R.id.totalDebitedChargesTV));
+        assertFalse(conf.findViewById(R.id.bankCommissionTV).isShown());
+        tap(conf, R.id.showDetailsCharges);
+        assertTrue(conf.findViewById(R.id.bankCommissionTV).isShown());
+        tap(conf, R.id.showBenDetailsBtn);
+        assertTrue(conf.findViewById(R.id.benefBankNameTV).isShown());
+        assertFalse(conf.findViewById(R.id.benefName).isShown());
+        assertTrue(conf.findViewById(R.id.ImageViewAtta).isShown());
         type(conf, R.id.traPassET, "4321");
         tap(conf, R.id.localTransferSucc);
 
@@ -95,5 +104,7 @@ public class TransferLocalTest extends PickerScreens {
         TransfersArea.Sent sent = bank.state.section("transfers", TransfersArea.Data.class).sent.get(0);
         assertEquals("3", sent.beneficiaryId);
         until(() -> sent.attachmentSizes.size() == 1);
+        tap(done, R.id.doneBtn);
+        assertTrue(done.isFinishing());
     }
 }
