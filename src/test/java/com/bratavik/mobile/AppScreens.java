@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -139,13 +140,25 @@ public abstract class AppScreens {
         assertTrue(name(view) + " is not shown", view.isShown());
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
+        assertOnScreen(view);
+        view.performClick();
+    }
+
+    /** Taps a list's row as a user would: shown, sized and on the screen; the list takes the tap. */
+    public static void tapRow(AbsListView list, int position) {
+        View row = shownRow(list, position);
+        assertOnScreen(row);
+        list.performItemClick(row, position, list.getAdapter().getItemId(position));
+    }
+
+    private static void assertOnScreen(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View window = view.getRootView();
+        assertTrue(name(view) + " is not shown", view.isShown());
         assertTrue(name(view) + " has no size: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue(name(view) + " lies outside the screen at " + at[0] + "," + at[1],
                 at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
-        view.performClick();
     }
 
     private static String name(View view) {
@@ -165,12 +178,18 @@ public abstract class AppScreens {
         list.performItemClick(list, position, 0);
     }
 
-    /** The row at position of a list once it has items, laid out as on a screen. */
-    public static View rowOf(RecyclerView list, int position) {
+    /** The row at that position of a list as the screen lays it out, scrolled to as a user would. */
+    public static View shownRow(AbsListView list, int position) {
+        until(() -> list.getAdapter() != null && list.getCount() > position);
+        list.setSelection(position);
+        until(() -> !list.isLayoutRequested() && position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition());
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    public static View shownRow(RecyclerView list, int position) {
         until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        until(() -> list.getLayoutManager().findViewByPosition(position) != null && !list.isLayoutRequested());
         return list.getLayoutManager().findViewByPosition(position);
     }
 
@@ -179,7 +198,7 @@ public abstract class AppScreens {
         LoginPage login = Robolectric.buildActivity(LoginPage.class).setup().get();
         type(login, R.id.userNameTxt, user);
         type(login, R.id.passwordTxt, password);
-        login.findViewById(R.id.loginBTN).performClick();
+        tap(login, R.id.loginBTN);
         return awaitOpened(login, MainDashboard.class);
     }
 }

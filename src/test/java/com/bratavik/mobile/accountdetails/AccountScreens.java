@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bratavik.mobile.AppScreens;
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.dashboard.MainDashboard;
@@ -34,7 +36,7 @@ public abstract class AccountScreens extends AppScreens {
 
     /** Taps the account card at position (1 is the first account) and opens its details. */
     public static AccountDetails details(MainDashboard dashboard, int position) {
-        rowOf(dashboard.findViewById(R.id.accountsList), position).performClick();
+        tap(shownRow((RecyclerView) dashboard.findViewById(R.id.accountsList), position));
         return opened(dashboard, AccountDetails.class);
     }
 
@@ -77,10 +79,6 @@ public abstract class AccountScreens extends AppScreens {
     public static View row(ListView list, int position) {
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
         return list.getAdapter().getView(position, null, list);
-    }
-
-    public static void tapRow(ListView list, int position) {
-        list.performItemClick(row(list, position), position, position);
     }
 
     /** Answers the picker the screen started with the row the user taps there. */

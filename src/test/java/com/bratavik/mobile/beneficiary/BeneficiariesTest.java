@@ -81,7 +81,7 @@ public class BeneficiariesTest extends PickerScreens {
         Beneficiaries list = Robolectric.buildActivity(Beneficiaries.class, inside.getIntent()).setup().get();
         ListView rows = list.findViewById(R.id.beneficiaryListView);
         until(() -> rows.getAdapter() != null);
-        tap(rowOnScreen(rows, 1).findViewById(R.id.refNumberRB));
+        tap(shownRow(rows, 1).findViewById(R.id.refNumberRB));
         shownDialog().getListView().performItemClick(null, 1, 1);
         shownDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("The beneficiary was deleted.", dialogMessage());

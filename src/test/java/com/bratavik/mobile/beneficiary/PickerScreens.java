@@ -5,9 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -22,9 +21,7 @@ public abstract class PickerScreens extends AppScreens {
 
     /** Taps a row of a list once the list shows it. */
     public static void tapRow(Activity screen, int listId, int position) {
-        AdapterView<?> list = screen.findViewById(listId);
-        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        tapRow((AbsListView) screen.findViewById(listId), position);
     }
 
     /** The text of a view in a row of a list, once the list shows that row. */
@@ -32,14 +29,6 @@ public abstract class PickerScreens extends AppScreens {
         AdapterView<?> list = screen.findViewById(listId);
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(viewId)).getText().toString();
-    }
-
-    /** The row at position of a list as the list lays it out on the screen, scrolled to first. */
-    public static View rowOnScreen(ListView list, int position) {
-        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
-        list.setSelection(position);
-        until(() -> !list.isLayoutRequested() && position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition());
-        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /** Opens the picker a screen started for a result, taps its row and hands its answer back to the screen. */

@@ -1,14 +1,11 @@
 package com.bratavik.mobile.cards;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -71,23 +68,6 @@ public abstract class CardScreens extends AppScreens {
         ListView list = screen.findViewById(id);
         until(() -> list.getAdapter() != null);
         return list;
-    }
-
-    /** The row of the list as the screen shows it, scrolled to. */
-    protected static View shownRow(ListView list, int row) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.setSelection(row);
-        shadowOf(Looper.getMainLooper()).idle();
-        View shown = list.getChildAt(row - list.getFirstVisiblePosition());
-        assertNotNull("row " + row + " is not on the screen", shown);
-        return shown;
-    }
-
-    /** Taps a row of the list as a user would: it must be shown, with a size, on the screen. */
-    protected static void tapRow(ListView list, int row) {
-        View shown = shownRow(list, row);
-        tap(shown);
-        list.performItemClick(shown, row, list.getAdapter().getItemId(row));
     }
 
     /** Taps the row's card picture, which opens the card's menu. */

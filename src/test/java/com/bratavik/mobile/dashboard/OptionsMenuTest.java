@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,13 +32,6 @@ public class OptionsMenuTest extends AppScreens {
     }
 
     /** The row at that position of a list or grid as the screen shows it, scrolled to as a user would. */
-    private static View shownRow(AbsListView list, int position) {
-        until(() -> list.getAdapter() != null && list.getCount() > position);
-        list.setSelection(position);
-        until(() -> !list.isLayoutRequested() && position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition());
-        return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
     private static String startedScreen(Activity menu, int row) {
         tap(shownRow(rows(menu), row).findViewById(R.id.optionLayout));
         return shadowOf(menu).getNextStartedActivity().getComponent().getClassName();
@@ -65,7 +56,7 @@ public class OptionsMenuTest extends AppScreens {
         MainDashboard dashboard = logIn("SAMI01", "Sami@2024");
         bank.state.customerById("SAMI01").denied.put("M01ANN10", "Renaming accounts is not enabled for your profile.");
         RecyclerView accounts = dashboard.findViewById(R.id.accountsList);
-        rowOf(accounts, 1).performLongClick();
+        shownRow(accounts, 1).performLongClick();
         MainMenu menu = opened(dashboard, MainMenu.class);
         GridView grid = menu.findViewById(R.id.menuGV);
         assertEquals(5, grid.getAdapter().getCount());

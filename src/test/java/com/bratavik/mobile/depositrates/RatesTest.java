@@ -34,7 +34,7 @@ public class RatesTest extends AppScreens {
 
     /** Taps a period's row as a user would, the list laid out on the screen again first. */
     private static void tapRow(RecyclerView periods, int position) {
-        View row = rowOf(periods, position);
+        View row = shownRow(periods, position);
         periods.requestLayout();
         tap(row);
     }
@@ -53,13 +53,13 @@ public class RatesTest extends AppScreens {
         until(() -> periods.getAdapter() != null && periods.getAdapter().getItemCount() == 2);
         assertEquals("Yemeni rial", ((TextView) rates.findViewById(R.id.fromCurrencyCode)).getText().toString());
         tapRow(periods, 0);
-        ListView bands = rowOf(periods, 0).findViewById(R.id.listView_expanded_description);
+        ListView bands = shownRow(periods, 0).findViewById(R.id.listView_expanded_description);
         assertEquals(2, bands.getAdapter().getCount());
 
         pickCurrency(rates, 1);
         until(() -> "US dollar".equals(((TextView) rates.findViewById(R.id.fromCurrencyCode)).getText().toString()));
         tapRow(periods, 1);
-        TextView title = rowOf(periods, 1).findViewById(R.id.sample_layout_expanded_title);
+        TextView title = shownRow(periods, 1).findViewById(R.id.sample_layout_expanded_title);
         assertEquals("12 months", title.getText().toString());
     }
 

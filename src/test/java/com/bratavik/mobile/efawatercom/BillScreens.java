@@ -1,14 +1,10 @@
 package com.bratavik.mobile.efawatercom;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -38,36 +34,12 @@ abstract class BillScreens extends AppScreens {
 
     /** Taps a row of an options menu (the row's own layout carries the listener). */
     static void tapOption(Activity menu, int row) {
-        ListView list = menu.findViewById(R.id.optionsMenuLV);
-        list.getAdapter().getView(row, null, list).findViewById(R.id.optionLayout).performClick();
-    }
-
-    /** The row at position of a list as the screen shows it, the list scrolled to it. */
-    static View shownRow(ListView list, int position) {
-        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
-        list.setSelection(position);
-        settle();
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        assertNotNull("row " + position + " is not laid out", row);
-        return row;
+        tap(shownRow((ListView) menu.findViewById(R.id.optionsMenuLV), row).findViewById(R.id.optionLayout));
     }
 
     /** Taps a bill of an inquiry's list by its row's tap target, which opens the bill's menu. */
     static void tapBill(ListView bills, int row) {
         tap(shownRow(bills, row).findViewById(R.id.shortcutMenu));
-    }
-
-    /** Taps a list's row as a user would: it must be shown, with a size, inside its window; the list takes the tap. */
-    static void tapRow(ListView list, int position) {
-        View row = shownRow(list, position);
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        View window = row.getRootView();
-        assertTrue("row " + position + " is not shown", row.isShown());
-        assertTrue("row " + position + " has no size", row.getWidth() > 0 && row.getHeight() > 0);
-        assertTrue("row " + position + " lies outside the screen at " + at[0] + "," + at[1],
-                at[0] >= 0 && at[1] >= 0 && at[0] + row.getWidth() <= window.getWidth() && at[1] + row.getHeight() <= window.getHeight());
-        list.performItemClick(row, position, list.getAdapter().getItemId(position));
     }
 
     /** Waits for a screen of the given class to be started, passing over any other intents. */

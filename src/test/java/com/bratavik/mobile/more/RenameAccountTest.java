@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.accountdetails.AccountScreens;
 import com.bratavik.mobile.activities.AccountsList;
@@ -37,22 +39,22 @@ public class RenameAccountTest extends AccountScreens {
         assertEquals("Household", bank.state.account(YER_ACCOUNT).nickname);
         tap(done, R.id.backBtn);
         MainDashboard dashboard = opened(done, MainDashboard.class);
-        assertEquals("Household YER", text(rowOf(dashboard.findViewById(R.id.accountsList), 1), R.id.accountNameTV));
+        assertEquals("Household YER", text(shownRow((RecyclerView) dashboard.findViewById(R.id.accountsList), 1), R.id.accountNameTV));
     }
 
     /** The name given reads back, however short, when the account is picked again. */
     @Test
     public void aShortNameIsTheCurrentNameWhenTheAccountIsPickedAgain() {
         RenameAccount rename = renameScreen();
-        rename.findViewById(R.id.accountLay).performClick();
+        tap(rename, R.id.accountLay);
         pick(rename, AccountsList.class, R.id.accountListView, 0);
         assertEquals("Current account", text(rename, R.id.currentNikAccount));
         type(rename, R.id.newNikAccountTxt, "Jo");
-        rename.findViewById(R.id.submitBtn).performClick();
+        tap(rename, R.id.submitBtn);
         awaitOpened(rename, RenameAccountConf.class);
 
         RenameAccount again = renameScreen();
-        again.findViewById(R.id.accountLay).performClick();
+        tap(again, R.id.accountLay);
         pick(again, AccountsList.class, R.id.accountListView, 0);
         assertEquals("Jo YER", text(again, R.id.accountNameTView));
         assertEquals("Jo", text(again, R.id.currentNikAccount));

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bratavik.host.bank.BankState.Account;
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.accountdetails.AccountScreens;
@@ -38,7 +40,7 @@ public class OpenAccountTest extends AccountScreens {
 
     private static OpenAccount openAccount(MainDashboard dashboard) {
         until(() -> !ReadFromDB.getTextTabList("160").isEmpty());
-        rowOf(dashboard.findViewById(R.id.accountsList), 0).findViewById(R.id.openSubAccBTN).performClick();
+        tap(shownRow((RecyclerView) dashboard.findViewById(R.id.accountsList), 0).findViewById(R.id.openSubAccBTN));
         OpenAccount open = opened(dashboard, OpenAccount.class);
         awaitLoaded();
         return open;
@@ -94,7 +96,7 @@ public class OpenAccountTest extends AccountScreens {
 
         tap(done, R.id.backBtn);
         MainDashboard dashboard = opened(done, MainDashboard.class);
-        View card = rowOf(dashboard.findViewById(R.id.accountsList), 3);
+        View card = shownRow((RecyclerView) dashboard.findViewById(R.id.accountsList), 3);
         assertEquals("Savings account USD", text(card, R.id.accountNameTV));
         assertEquals("100.00", text(card, R.id.accountBalanceTV));
     }

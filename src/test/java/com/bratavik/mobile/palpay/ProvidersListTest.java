@@ -55,21 +55,6 @@ public class ProvidersListTest extends AppScreens {
     }
 
     /** The row at that position of a list as the screen shows it, scrolled to as a user would. */
-    private static View shownRow(RecyclerView list, int position) {
-        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.scrollToPosition(position);
-        until(() -> list.getLayoutManager().findViewByPosition(position) != null && !list.isLayoutRequested());
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    /** The cell at that position of a grid as the screen shows it, scrolled to as a user would. */
-    private static View shownCell(GridView grid, int position) {
-        until(() -> grid.getAdapter() != null && grid.getCount() > position);
-        grid.setSelection(position);
-        until(() -> !grid.isLayoutRequested() && position >= grid.getFirstVisiblePosition() && position <= grid.getLastVisiblePosition());
-        return grid.getChildAt(position - grid.getFirstVisiblePosition());
-    }
-
     /** Taps a provider of the list and opens the screen it leads to. */
     private static <T extends Activity> T choose(RecyclerView providers, int row, Class<T> screen) {
         tap(shownRow(providers, row).findViewById(R.id.providerCardView));
@@ -186,7 +171,7 @@ public class ProvidersListTest extends AppScreens {
         TopUpPalPayment topUp = topUpScreen();
         type(topUp, R.id.subscriptionTxt, "771234567");
         GridView amounts = topUp.findViewById(R.id.amountGV);
-        tap(shownCell(amounts, 1).findViewById(R.id.menuOptionsCv));
+        tap(shownRow(amounts, 1).findViewById(R.id.menuOptionsCv));
         pickAccount(topUp, 0);
         tap(topUp, R.id.continueBtn);
         TopUpPalPaymentConf conf = awaitOpened(topUp, TopUpPalPaymentConf.class);

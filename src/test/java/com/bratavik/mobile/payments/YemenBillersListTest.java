@@ -1,7 +1,6 @@
 package com.bratavik.mobile.payments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -47,15 +46,6 @@ public class YemenBillersListTest extends AppScreens {
     }
 
     /** The row at position of a list as the screen lays it out, the list scrolled to it. */
-    private static View shownRow(RecyclerView list, int position) {
-        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.scrollToPosition(position);
-        settle();
-        View row = list.getLayoutManager().findViewByPosition(position);
-        assertNotNull("row " + position + " is not laid out", row);
-        return row;
-    }
-
     private static Dialog sheet(YemenBillersTypesList screen) {
         for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof PaymentBottomSheetFragment && ((PaymentBottomSheetFragment) f).getDialog() != null) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.bratavik.mobile.beneficiary.PickerScreens.rowOnScreen;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -44,7 +43,7 @@ public class WorkflowTest extends AppScreens {
 
     /** Opens a row's menu by its menu button, as the list shows the row, and picks an entry of the menu. */
     private static void pick(Workflow workflow, int row, int entry) {
-        tap(rowOnScreen(list(workflow), row).findViewById(R.id.actionbar_logo));
+        tap(shownRow(list(workflow), row).findViewById(R.id.actionbar_logo));
         ListView menu = shownDialog().getListView();
         menu.performItemClick(menu.getAdapter().getView(entry, null, menu), entry, entry);
     }
@@ -58,7 +57,7 @@ public class WorkflowTest extends AppScreens {
         WorkflowDetailsDad46 bill = opened(workflow, WorkflowDetailsDad46.class);
         until(() -> "City Water".equals(((TextView) bill.findViewById(R.id.companyNameTxt)).getText().toString()));
 
-        tap(rowOnScreen(list(workflow), 0).findViewById(R.id.wfCardView));
+        tap(shownRow(list(workflow), 0).findViewById(R.id.wfCardView));
         WorkflowDetailsDad40 transfer = opened(workflow, WorkflowDetailsDad40.class);
         tap(transfer, R.id.approveBtn);
         shownDialog();
