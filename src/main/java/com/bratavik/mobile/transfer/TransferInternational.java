@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -701,13 +700,13 @@ public class TransferInternational extends TemplateMng {
             }
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
-                    bitmap = rotateImage(bitmap, 90);
+                    bitmap = TransferLocal.rotateImage(bitmap, 90);
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180:
-                    bitmap = rotateImage(bitmap, 180);
+                    bitmap = TransferLocal.rotateImage(bitmap, 180);
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_270:
-                    bitmap = rotateImage(bitmap, 270);
+                    bitmap = TransferLocal.rotateImage(bitmap, 270);
                     break;
                 default:
                     break;
@@ -722,12 +721,6 @@ public class TransferInternational extends TemplateMng {
         } catch (IOException e) {
             e.printStackTrace();
         }
-    }
-
-    private static Bitmap rotateImage(Bitmap source, float angle) {
-        Matrix matrix = new Matrix();
-        matrix.postRotate(angle);
-        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
 
     /**
