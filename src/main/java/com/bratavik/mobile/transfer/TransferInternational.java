@@ -711,7 +711,7 @@ public class TransferInternational extends TemplateMng {
                 default:
                     break;
             }
-            bitmap = getResizedBitmap(bitmap, 1000);
+            bitmap = TransferLocal.getResizedBitmap(bitmap, 1000);
             ImageViewAtta.setImageBitmap(bitmap);
             attachmentCB.setChecked(true);
 
@@ -721,23 +721,6 @@ public class TransferInternational extends TemplateMng {
         } catch (IOException e) {
             e.printStackTrace();
         }
-    }
-
-    /**
-     * Scales the image so its longer side is maxSize, keeping its proportions.
-     */
-    private static Bitmap getResizedBitmap(Bitmap image, int maxSize) {
-        int width = image.getWidth();
-        int height = image.getHeight();
-        float bitmapRatio = (float) width / (float) height;
-        if (bitmapRatio > 1) {
-            width = maxSize;
-            height = (int) (width / bitmapRatio);
-        } else {
-            height = maxSize;
-            width = (int) (height * bitmapRatio);
-        }
-        return Bitmap.createScaledBitmap(image, width, height, true);
     }
 
     private void showError(String message) {

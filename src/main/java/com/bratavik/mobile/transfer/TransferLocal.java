@@ -892,7 +892,7 @@ public class TransferLocal extends TemplateMng {
      * This scales the image so its longer side equals maxSize, whether it is larger or smaller
      * than that.
      */
-    private Bitmap getResizedBitmap(Bitmap image, int maxSize) {
+    static Bitmap getResizedBitmap(Bitmap image, int maxSize) {
         int width = image.getWidth();
         int height = image.getHeight();
 
