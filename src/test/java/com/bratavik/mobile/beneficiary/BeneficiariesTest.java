@@ -116,6 +116,19 @@ public class BeneficiariesTest extends PickerScreens {
         assertEquals(3, count(listed, R.id.beneficiaryListView));
     }
 
+    /** Opens the add form from the list, names the beneficiary and starts the account number: its branch, the first. */
+    private static NewBeneficiaryInsideTheBank byAccountNumber(Beneficiaries inside, String nickname, String name) {
+        tap(inside, R.id.add_benef_txt_view);
+        NewBeneficiaryInsideTheBank form = opened(inside, NewBeneficiaryInsideTheBank.class);
+        type(form, R.id.beneficiaryNickname, nickname);
+        type(form, R.id.beneficiaryName, name);
+        until(() -> ((Spinner) form.findViewById(R.id.currenySpinner)).getAdapter() != null);
+        tap(form, R.id.AccountNumberRadioButton);
+        tap(form, R.id.branchCodeLay);
+        pick(form, BranchesCustom.class, R.id.listView, 0);
+        return form;
+    }
+
     /**
      * A customer with no beneficiary of a type stays on its list to add the first, built from the
      * account number's parts, the ledger type among them.
@@ -129,14 +142,7 @@ public class BeneficiariesTest extends PickerScreens {
         Beneficiaries inside = awaitOpened(types, Beneficiaries.class);
         settle();
         assertFalse(inside.isFinishing());
-        tap(inside, R.id.add_benef_txt_view);
-        NewBeneficiaryInsideTheBank form = opened(inside, NewBeneficiaryInsideTheBank.class);
-        type(form, R.id.beneficiaryNickname, "Sami");
-        type(form, R.id.beneficiaryName, "Sami Hadi");
-        until(() -> ((Spinner) form.findViewById(R.id.currenySpinner)).getAdapter() != null);
-        tap(form, R.id.AccountNumberRadioButton);
-        tap(form, R.id.branchCodeLay);
-        pick(form, BranchesCustom.class, R.id.listView, 0);
+        NewBeneficiaryInsideTheBank form = byAccountNumber(inside, "Sami", "Sami Hadi");
         type(form, R.id.accNumText, "100001");
         choose(form, R.id.currenySpinner, 2);
         Spinner ledgers = form.findViewById(R.id.ledgerSpinner);
@@ -159,14 +165,7 @@ public class BeneficiariesTest extends PickerScreens {
     @Test
     public void anAccountThatDoesNotExistIsRefused() {
         Beneficiaries inside = beneficiaries(0);
-        tap(inside, R.id.add_benef_txt_view);
-        NewBeneficiaryInsideTheBank form = opened(inside, NewBeneficiaryInsideTheBank.class);
-        type(form, R.id.beneficiaryNickname, "Sara");
-        type(form, R.id.beneficiaryName, "Sara Hadi");
-        until(() -> ((Spinner) form.findViewById(R.id.currenySpinner)).getAdapter() != null);
-        tap(form, R.id.AccountNumberRadioButton);
-        tap(form, R.id.branchCodeLay);
-        pick(form, BranchesCustom.class, R.id.listView, 0);
+        NewBeneficiaryInsideTheBank form = byAccountNumber(inside, "Sara", "Sara Hadi");
         assertEquals("Main branch", text(form, R.id.branchCodeTv));
         type(form, R.id.accNumText, "100009");
         choose(form, R.id.currenySpinner, 1);

@@ -78,15 +78,20 @@ public class YemenBillersListTest extends AppScreens {
         tap(sheet.findViewById(R.id.confBTN));
     }
 
-    @Test
-    public void prepaidTopUpDebitsTheAccount() {
+    /** Tops up 777123456 with the second denomination (5,000 YER) from the account at that place of the list. */
+    private static void topUp(int account) {
         Dialog sheet = openSheet(TELECOM, PREPAID_MOBILE);
-        pickAccount(sheet);
+        pickAccount(sheet, account);
         pick(sheet, R.id.denoList, 1);
         ((EditText) sheet.findViewById(R.id.phoneNumberTxt)).setText("777123456");
         tap(sheet.findViewById(R.id.nextBTN));
         confirm(sheet, "4321");
         until(() -> sheet.findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void prepaidTopUpDebitsTheAccount() {
+        topUp(0);
         Account account = bank.state.account("0001/0100001/886/0001/001");
         assertEquals("1245000.00", account.balance.setScale(2).toPlainString());
         assertEquals("-5000", bank.state.transactionsOf(account).get(0).amount.toPlainString());
@@ -95,13 +100,7 @@ public class YemenBillersListTest extends AppScreens {
     /** 5,000 YER from a USD account takes their value in USD at the bank's rate (530 YER a dollar). */
     @Test
     public void paymentFromAnotherCurrencyDebitsTheConvertedAmount() {
-        Dialog sheet = openSheet(TELECOM, PREPAID_MOBILE);
-        pickAccount(sheet, 1);
-        pick(sheet, R.id.denoList, 1);
-        ((EditText) sheet.findViewById(R.id.phoneNumberTxt)).setText("777123456");
-        tap(sheet.findViewById(R.id.nextBTN));
-        confirm(sheet, "4321");
-        until(() -> sheet.findViewById(R.id.successLayout).getVisibility() == View.VISIBLE);
+        topUp(1);
         Account account = bank.state.account("0001/0100001/840/0002/002");
         assertEquals("3191.07", account.balance.setScale(2).toPlainString());
         assertEquals("-9.43", bank.state.transactionsOf(account).get(0).amount.toPlainString());

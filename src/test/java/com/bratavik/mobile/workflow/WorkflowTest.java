@@ -69,12 +69,18 @@ public class WorkflowTest extends AppScreens {
         assertEquals(4, list(again).getAdapter().getCount());
     }
 
-    @Test
-    public void anApprovedNewBeneficiaryIsAdded() {
+    /** RANA06's pending new-beneficiary activity (Huda Nasser), its details opened and loaded. */
+    private static WorkflowDetailsDad57 hudasNewBeneficiary() {
         Workflow workflow = workflowOf("RANA06", "Rana@2024");
         pick(workflow, 4, DETAILS);
         WorkflowDetailsDad57 beneficiary = opened(workflow, WorkflowDetailsDad57.class);
         until(() -> "Huda Nasser".equals(((TextView) beneficiary.findViewById(R.id.benefNameTV)).getText().toString()));
+        return beneficiary;
+    }
+
+    @Test
+    public void anApprovedNewBeneficiaryIsAdded() {
+        WorkflowDetailsDad57 beneficiary = hudasNewBeneficiary();
         tap(beneficiary, R.id.approveBtn);
         shownDialog();
         assertTrue(bank.state.section("beneficiaries", com.bratavik.host.bank.BeneficiariesArea.Data.class).list.stream()
@@ -83,10 +89,7 @@ public class WorkflowTest extends AppScreens {
 
     @Test
     public void aNewBeneficiaryRejectedOnItsDetailsIsNotAdded() {
-        Workflow workflow = workflowOf("RANA06", "Rana@2024");
-        pick(workflow, 4, DETAILS);
-        WorkflowDetailsDad57 beneficiary = opened(workflow, WorkflowDetailsDad57.class);
-        until(() -> "Huda Nasser".equals(((TextView) beneficiary.findViewById(R.id.benefNameTV)).getText().toString()));
+        WorkflowDetailsDad57 beneficiary = hudasNewBeneficiary();
         tap(beneficiary, R.id.rejectBtn);
         shownDialog();
         assertFalse(bank.state.section("beneficiaries", com.bratavik.host.bank.BeneficiariesArea.Data.class).list.stream()
