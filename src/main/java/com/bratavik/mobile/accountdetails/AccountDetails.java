@@ -302,7 +302,7 @@ public class AccountDetails extends TemplateMng {
 					if (response.body().getErrorCode().equalsIgnoreCase("0")) {
 
 						accNumtxt.setText(response.body().getAccountNumber());
-						availableBalance.setText(response.body().getAvailableBalance().trim()+" "+response.body().getCurrencyDesc());
+						availableBalance.setText((response.body().getAvailableBalance()!=null?response.body().getAvailableBalance().trim():"")+" "+response.body().getCurrencyDesc());
 						ibanNumber = response.body().getIbanBban();
 						accountStatusTV.setText(response.body().getAccountStatus());
 
@@ -340,6 +340,7 @@ public class AccountDetails extends TemplateMng {
 					hideDialog();
 				} catch (Exception ex) {
 					hideDialog();
+					CustomDialog.showDialogError(AccountDetails.this, getString(R.string.generalError));
 				}
 			}
 
@@ -423,8 +424,10 @@ public class AccountDetails extends TemplateMng {
 			if (response.body() != null) {
 				authResult[0] = response.body().getErrorCode() == null ? "0" : response.body().getErrorCode();
 				authResult[1] = response.body().getErrorMessage();
-			} else
+			} else {
+				hideDialog();
 				return false;
+			}
 			hideDialog();
 			return true;
 
