@@ -193,7 +193,7 @@ public class AccountsList extends AppCompatActivity  {
                 try {
                     if (response.body() != null) {
                         // Error code "0", in any case, means success. A null error code throws
-                        // into the catch below, which only dismisses the dialog.
+                        // into the catch below, which dismisses the dialog and shows an error.
                         if (response.body().getErrorCode().equalsIgnoreCase("0")) {
                             if (mProgressDialog.isShowing())
                                 mProgressDialog.dismiss();
@@ -223,6 +223,7 @@ public class AccountsList extends AppCompatActivity  {
                 } catch (Exception e) {
                     if (mProgressDialog.isShowing())
                         mProgressDialog.dismiss();
+                    CustomDialog.showDialogFields(AccountsList.this, R.string.responseIsNull);
                 }
             }
 
