@@ -92,7 +92,9 @@ public class Banks extends TemplateMng {
                 String text = Objects.requireNonNull(bankSearchView.getText()).toString().toLowerCase(Locale.getDefault());
 
                 // Calling filter from Adapter
-                adapter.filter(text);
+                if (adapter != null) {
+                    adapter.filter(text);
+                }
             }
 
             @Override
@@ -177,7 +179,9 @@ public class Banks extends TemplateMng {
                     hideDialog();
 
                 } catch (Exception e) {
-                    // errors while handling the response are ignored
+                    // errors while handling the response close the dialog and show the general error
+                    hideDialog();
+                    CustomDialog.showDialogError(Banks.this, getString(R.string.generalError));
                 }
 
             }
