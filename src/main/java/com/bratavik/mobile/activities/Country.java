@@ -72,7 +72,8 @@ public class Country extends TemplateMng {
                 String text = countrySearchView.getText().toString().toLowerCase(Locale.getDefault());
 
                 // Calling filter from Adapter
-                adapter.filter(text);
+                if (adapter != null)
+                    adapter.filter(text);
             }
 
             @Override
