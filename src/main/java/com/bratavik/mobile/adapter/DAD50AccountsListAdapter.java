@@ -22,10 +22,10 @@ import java.util.List;
 public class DAD50AccountsListAdapter extends BaseAdapter {
 
     /**
-     * This field is static, so every instance uses the inflater of the most recently constructed
-     * adapter.
+     * This field is per instance, so every adapter uses the inflater of the Activity it was
+     * constructed with.
      */
-    private static LayoutInflater inflater = null;
+    private final LayoutInflater inflater;
     private final ArrayList data;
     private final ArrayList<WorkflowDetailsDad50AccountArrayDT> arrayList;
     private List<WorkflowDetailsDad50BulkArrayDT> newBlkTab;
