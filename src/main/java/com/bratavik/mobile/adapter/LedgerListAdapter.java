@@ -19,7 +19,7 @@ import java.util.Locale;
  */
 public class LedgerListAdapter extends BaseAdapter {
     private final ArrayList data;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private final ArrayList<LedgerDT> arraylist;
     LedgerDT tempValues = null;
 
