@@ -44,8 +44,8 @@ public class ListFilterAdapter extends BaseAdapter implements Filterable {
         if (arrayList != null && arrayList.size() > 0) {
             return arrayList.size();
         }
-        // A null or empty list still reports one row.
-        return 1;
+        // A null or empty list reports no rows.
+        return 0;
     }
 
     /**
