@@ -25,10 +25,9 @@ import java.util.ArrayList;
 public class MyAccountListCommonAdapter extends BaseAdapter {
 
     /**
-     * Static, so all instances share it; each constructor call replaces it with one from its own
-     * activity.
+     * Each instance holds the inflater of the activity passed to its constructor.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private final Activity activity;
     private final ArrayList data;
 
