@@ -108,8 +108,8 @@ public class MyBranchNewListAdapter extends BaseAdapter {
 
     public void filter(String charText) {
 
-        // Case-insensitive substring match on getDescription in the default locale. Entries with a
-        // null description never match, and an empty query restores the full list.
+        // Case-insensitive substring match on getBranchName in the default locale. Entries with a
+        // null branch name never match, and an empty query restores the full list.
         charText = charText.toLowerCase(Locale.getDefault());
 
         data.clear();
@@ -122,9 +122,9 @@ public class MyBranchNewListAdapter extends BaseAdapter {
 
             for (Object wp : arrayList) {
 
-                TextTabDT category = (TextTabDT) wp;
+                BranchDT category = (BranchDT) wp;
 
-                if (category.getDescription() != null && category.getDescription().toLowerCase(Locale.getDefault()).contains(charText)) {
+                if (category.getBranchName() != null && category.getBranchName().toLowerCase(Locale.getDefault()).contains(charText)) {
 
                     data.add(category);
                 }
