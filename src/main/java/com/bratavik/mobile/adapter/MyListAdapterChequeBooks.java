@@ -131,7 +131,7 @@ public class MyListAdapterChequeBooks extends BaseAdapter {
                 // through sendOtp's dialog to the cancel request.
                 holder.cancelBtn.setOnClickListener(v -> {
                     tempValues = null;
-                    tempValues = (ChequeBookFollowDT) data.get(position);
+                    tempValues = (ChequeBookFollowDT) data.get((Integer) v.getTag());
 
                     sendOtp(tempValues.getAccountNum());
                 });
@@ -164,6 +164,7 @@ public class MyListAdapterChequeBooks extends BaseAdapter {
             tempValues = (ChequeBookFollowDT) data.get(position);
 
             if (cancelFlag) {
+                holder.cancelBtn.setTag(position);
                 holder.text2.setText(tempValues.getRequestSource().toLowerCase());
             } else {
 
@@ -282,7 +283,9 @@ public class MyListAdapterChequeBooks extends BaseAdapter {
                                 Intent intent = new Intent(activity, ChequeBookRequestTabActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra("selectCancelTap", true);
+                                dialog.dismiss();
                                 activity.startActivity(intent);
+                                activity.finish();
                             }
                         });
 
@@ -313,6 +316,7 @@ public class MyListAdapterChequeBooks extends BaseAdapter {
                 if (mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
+                CustomDialog.showDialogError(activity, activity.getResources().getString(R.string.connectionError));
 
             }
         });
@@ -478,6 +482,7 @@ public class MyListAdapterChequeBooks extends BaseAdapter {
                 if (mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
+                CustomDialog.showDialogError(activity, activity.getResources().getString(R.string.connectionError));
             }
         });
     }
