@@ -84,6 +84,8 @@ public class MyListAdapterCurrencyAccRate extends BaseAdapter {
 
                 int resIDD = vi.getResources().getIdentifier(pictureName, "drawable", activity.getPackageName());
                 holder.imageFlag.setImageResource(resIDD);
+            } else {
+                holder.imageFlag.setImageDrawable(null);
             }
 
             // Each row's button sits alone, not in a shared RadioGroup, so the previously checked
@@ -107,13 +109,17 @@ public class MyListAdapterCurrencyAccRate extends BaseAdapter {
                 holder.radioBtn.setChecked(true);
                 // The selected row may now be shown by a different recycled button. mSelectedRB is
                 // moved to it so the next click unchecks the right widget.
-                if (mSelectedRB != null && !holder.radioBtn.equals(mSelectedRB)){
+                if (!holder.radioBtn.equals(mSelectedRB)){
                     mSelectedRB = holder.radioBtn;
                 }
             }
 
         } else {
             holder.currencyDescTV.setText(R.string.noDataFound);
+            holder.currencyCodeTV.setText("");
+            holder.imageFlag.setImageDrawable(null);
+            holder.radioBtn.setOnClickListener(null);
+            holder.radioBtn.setChecked(false);
         }     return vi;
     }
 
