@@ -32,7 +32,7 @@ public class MyListTransactionHistory extends BaseAdapter {
     }
 
 
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private Date date1 = null;
     private final Activity activity;
     private final List<TransactionDT> data;
@@ -94,6 +94,9 @@ public class MyListTransactionHistory extends BaseAdapter {
         } else {
 
             TransactionDT subInqDT = (TransactionDT) data.get(position);
+            holder.dayTxt.setText("");
+            holder.monthTxt.setText("");
+            holder.dayOfWeekTxt.setText("");
             if (subInqDT.getTransactionDate() != null) {
                 formattingDate(subInqDT.getTransactionDate());
                 // Expects "dd/MM/yyyy". The day part goes to dayTxt and "MM/yyyy" goes to
