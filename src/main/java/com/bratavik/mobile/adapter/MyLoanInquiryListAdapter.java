@@ -115,11 +115,12 @@ public class MyLoanInquiryListAdapter extends BaseAdapter {
 
     /**
      * Each call adds LEVEL_DIFF and reschedules itself until mLevel passes toLevel, then shows
-     * "settled / total". For example, toLevel 500 runs at levels 100 to 600, six calls. Re-entries
-     * through the runnable use the field toLevel, not this argument. mImageDrawable must be
+     * "settled / total". For example, toLevel 500 runs at levels 100 to 600, six calls. The argument
+     * is stored in the field toLevel, which re-entries through the runnable pass. mImageDrawable must be
      * assigned before this is called.
      */
     public void doTheUpAnimation(int toLevel) {
+        this.toLevel = toLevel;
         mLevel += LEVEL_DIFF;
         mImageDrawable.setLevel(mLevel);
         if (mLevel <= toLevel) {
