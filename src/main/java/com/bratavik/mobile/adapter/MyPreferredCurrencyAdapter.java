@@ -40,7 +40,7 @@ import retrofit2.Response;
  */
 public class MyPreferredCurrencyAdapter extends BaseAdapter {
 
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private static final String TAG = "MyPreferredCurrencyAdap";
     private final List<TextTabAllParamsDT> data;
     private static Dialog dialog;
@@ -165,7 +165,7 @@ public class MyPreferredCurrencyAdapter extends BaseAdapter {
                         return;
                     }
                     // An errorCode of "0", compared case-insensitively, means success. A null
-                    // errorCode throws into the catch, which only dismisses the dialog.
+                    // errorCode throws into the catch, which dismisses the dialog and shows an error.
                     if (response.body().getErrorCode().equalsIgnoreCase("0")) {
 
                         Intent goToMainDashboard = new Intent(activity, MainDashboard.class);
@@ -194,15 +194,18 @@ public class MyPreferredCurrencyAdapter extends BaseAdapter {
                     if (mProgressDialog.isShowing())
                         mProgressDialog.dismiss();
 
+                    CustomDialog.showDialogError(activity, activity.getString(R.string.responseIsNull));
 
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ResponseCommonDT> call, @NonNull Throwable t) {
-                // A network failure only closes the dialog and shows no message.
+                // A network failure closes the dialog and shows an error message.
                 if (mProgressDialog.isShowing())
                     mProgressDialog.dismiss();
+
+                CustomDialog.showDialogError(activity, activity.getString(R.string.responseIsNull));
             }
         });
 
