@@ -27,7 +27,7 @@ public class MyTextTabListAdapter extends BaseAdapter {
         public ImageView image;
     }
 
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private final ArrayList data;
     TextTabAllParamsDT tempValues = null;
     private final ArrayList<TextTabAllParamsDT> arraylist;
@@ -70,6 +70,8 @@ public class MyTextTabListAdapter extends BaseAdapter {
         if (data.size() <= 0) {
 
             holder.text1.setText(R.string.noDataFound);
+            holder.textV3.setText("");
+            holder.image.setImageDrawable(null);
         }
         else {
             tempValues = null;
@@ -86,6 +88,8 @@ public class MyTextTabListAdapter extends BaseAdapter {
              ResourceUtility utility = new ResourceUtility();
            holder.image.setImageResource(utility.getIcon(tempValues.getCurrencyCode()));
 
+        } else {
+            holder.image.setImageDrawable(null);
         }
 
 
