@@ -20,7 +20,7 @@ import java.util.Locale;
  * place by filter; arrayList is a copy of its items taken here.
  */
 public class MyTextTabNewListAdapter extends BaseAdapter {
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private final ArrayList data;
     private final ArrayList<TextTabDT> arrayList;
 
