@@ -32,7 +32,8 @@ public class PointsTransactionHistoryAdapter extends BaseAdapter {
     Activity activity;
 
     private final List<TransactionsDT> data;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
+    private boolean emptyDialogShown = false;
 
     public PointsTransactionHistoryAdapter(Activity activity, List<TransactionsDT> _data) {
 
@@ -125,8 +126,11 @@ public class PointsTransactionHistoryAdapter extends BaseAdapter {
         }
         // An empty list leaves the single placeholder row blank and reports the lack of
         // transactions in a dialog instead.
-        if (data.size() <= 0) {
-            CustomDialog.showCommonDialog(activity, activity.getString(R.string.noTranactionFound));
+        if (data == null || data.size() <= 0) {
+            if (!emptyDialogShown) {
+                emptyDialogShown = true;
+                CustomDialog.showCommonDialog(activity, activity.getString(R.string.noTranactionFound));
+            }
 
         } else {
             TransactionsDT wp = data.get(position);
