@@ -65,7 +65,7 @@ public class PrepaidCardListAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        if (data.size() <= 0) {
+        if (data == null || data.size() <= 0) {
             viewHolder.cardNum.setText(R.string.noCardFound);
 
         } else {
