@@ -166,7 +166,7 @@ public class Beneficiaries extends TemplateMng {
 		editBenefITextView.setOnClickListener(view -> {
 			setVisible(!isVisible());
 			
-			if (editBenefITextView.getText().equals("Edit")) {
+			if (editBenefITextView.getText().toString().equals(getString(R.string.edit))) {
 				editBenefITextView.setText(R.string.done);
 			} else {
 				editBenefITextView.setText(R.string.edit);
@@ -257,6 +257,8 @@ public class Beneficiaries extends TemplateMng {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					hideDialog();
+					CustomDialog.showDialogError(Beneficiaries.this, getString(R.string.connectionError));
 				}
 			}
 
@@ -338,6 +340,8 @@ public class Beneficiaries extends TemplateMng {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					hideDialog();
+					CustomDialog.showDialogError(Beneficiaries.this, getString(R.string.connectionError));
 				}
 			}
 
@@ -404,7 +408,7 @@ public class Beneficiaries extends TemplateMng {
 
 			} else if (selectedName.equals("1")) { /* Delete */
 				
-				String authDetails[] = checkAuthorityBenef("M09REM40");
+				authCallback = authDetails -> {
 				if (authDetails[0].equals("0")) {
 					
 					/* confirm msg */
@@ -426,10 +430,12 @@ public class Beneficiaries extends TemplateMng {
 					
 				}
 
+				};
+				checkAuthorityBenef("M09REM40");
 			} /* end delete */ else if (selectedName.equals(getResources().getString(R.string.edit))) {
 				/* Edit Beneficiary */
 
-				String authDetails[] = checkAuthorityBenef("M09REM40");
+				authCallback = authDetails -> {
 				if (authDetails[0].equals("0")) {
 					
 					if (Integer.parseInt(beneType) == 1) {  /* Inside Bank */
@@ -469,10 +475,18 @@ public class Beneficiaries extends TemplateMng {
 					
 				}
 
+				};
+				checkAuthorityBenef("M09REM40");
 			}
 		}
 	}/* end list item selected */
 
+
+	private interface AuthCallback {
+		void onResult(String[] authDetails);
+	}
+
+	private AuthCallback authCallback;
 
 	/* check authorities Service */
 	
@@ -501,6 +515,8 @@ public class Beneficiaries extends TemplateMng {
 	                    
                     	errorCode = response.body().getErrorCode();
 						errorMsg = response.body().getErrorMessage();
+						if (authCallback != null)
+							authCallback.onResult(new String[] { errorCode, errorMsg });
 	                    
                     } else { /* error */
                     	CustomDialog.showDialogError(Beneficiaries.this, response.body() == null ? getResources()
