@@ -164,6 +164,8 @@ public class NewBeneficiaryInsideTheBank extends TemplateMng {
         branchCodeLay.setOnClickListener(view -> {
             Intent intent = new Intent(getApplicationContext(), BranchesCustom.class);
             Bundle data = new Bundle();
+            if (branchesList == null)
+                return;
             Log.e(TAG, "onCreate: branchesList "+branchesList.toString() );
             data.putSerializable("DT", branchesList);
             intent.putExtras(data);
@@ -220,7 +222,7 @@ public class NewBeneficiaryInsideTheBank extends TemplateMng {
                     // completed scan, selects the five typed fields. Anything else selects the
                     // branch picker, account number, currency and ledger spinners, and sub
                     // account.
-                    if (addAccountSecCode.equals("1") || fromScan) {
+                    if ("1".equals(addAccountSecCode) || fromScan) {
                         accountNumberLay.setVisibility(View.VISIBLE);
                         AccNumberNew.setVisibility(View.GONE);
                         IBANNumberLayout.setVisibility(View.GONE);
@@ -348,7 +350,7 @@ public class NewBeneficiaryInsideTheBank extends TemplateMng {
                     errorMessagesTxt.setText(R.string.beneficiary_account_number_IBAN_mandatory);
                     return;
                 } else if (radioAccountGroup.getCheckedRadioButtonId() == R.id.AccountNumberRadioButton) {
-                            if (addAccountSecCode.equals("1") || fromScan) {
+                            if ("1".equals(addAccountSecCode) || fromScan) {
                                 if (branchCodeETxt.getText().length() <= 0) {
                                     errorMessagesTxt.setText(R.string.beneficiary_account_number_IBAN_missed);
                                     scroll.scrollTo(0, 0);
@@ -416,7 +418,7 @@ public class NewBeneficiaryInsideTheBank extends TemplateMng {
                 }
                 //If Account Number is selected
                 if (radioAccountGroup.getCheckedRadioButtonId() == R.id.AccountNumberRadioButton) {
-                    if (addAccountSecCode.equals("1") || fromScan) {
+                    if ("1".equals(addAccountSecCode) || fromScan) {
                         // Branch Flag        4 char
                         // Customer id        7 char
                         // Currency Flag      3 char
@@ -708,11 +710,12 @@ public class NewBeneficiaryInsideTheBank extends TemplateMng {
     //region | Camera and activity results
     public void showCamera(View view) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            // When a rationale should be shown, only the toast appears and no permission request
-            // is made. The user has to tap scan again after granting.
+            // When a rationale should be shown, the toast appears and the permission is requested
+            // again. The user has to tap scan again after granting.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 // Explain why the camera permission is needed.
                 Toast.makeText(this, R.string.cameraPermissionIsNeeded, Toast.LENGTH_LONG).show();
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
             }
@@ -779,7 +782,7 @@ public class NewBeneficiaryInsideTheBank extends TemplateMng {
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
-                        if (vlas.length == 3) {
+                        if (vlas.length == 3 && vlas[0].length() >= 7 && vlas[2].split("/").length >= 5) {
                             // Parts: bank info, name, account number.
                             // The bank code sits between the first 3 and the last 4 characters of the first part.
 
@@ -826,11 +829,11 @@ public class NewBeneficiaryInsideTheBank extends TemplateMng {
                                 subCodeETxt.setText(accNumBerFormat[4]);//Sub Account Flag
                             } else {
                                 CustomDialog.showDialogFields(NewBeneficiaryInsideTheBank.this, R.string.readQRCodeError);
-                                Toast.makeText(NewBeneficiaryInsideTheBank.this, R.string.readQRCodeError, 1);
+                                Toast.makeText(NewBeneficiaryInsideTheBank.this, R.string.readQRCodeError, 1).show();
                             }
                         } else {
                             CustomDialog.showDialogFields(NewBeneficiaryInsideTheBank.this, R.string.readQRCodeError);
-                            Toast.makeText(NewBeneficiaryInsideTheBank.this, R.string.readQRCodeError, 1);
+                            Toast.makeText(NewBeneficiaryInsideTheBank.this, R.string.readQRCodeError, 1).show();
                         }
                     }
                 });
