@@ -196,9 +196,9 @@ public class NewBeneficiaryInternational extends TemplateMng {
         branchSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Position 0 clears the SWIFT code. Any other position copies the code of the
-                // entry at the same index in swiftDTList, the list the adapter was built from.
-                if (position > 0) {
+                // Each position copies the code of the entry at the same index in swiftDTList,
+                // the list the adapter was built from.
+                if (position >= 0) {
                     SwiftDT swiftDT = swiftDTList.get(position);
                     swiftCode.setText(swiftDT.getSwiftCode());
                 } else
@@ -272,9 +272,8 @@ public class NewBeneficiaryInternational extends TemplateMng {
 
         TextTabAllParamsDT textTabClear = new TextTabAllParamsDT();
         textTabClear.setDescription(getResources().getString(R.string.hintClearingCode));
-        // This replaces entry 0 of table 1255 with the hint row instead of inserting it, so the
-        // table's first row is never offered. The list must be non-empty, or set(0) throws.
-        clearingCode.set(0, textTabClear);
+        // The hint row is inserted before entry 0 of table 1255, so every table row is offered.
+        clearingCode.add(0, textTabClear);
 
         Spinner clearingCodeList = findViewById(R.id.clearingCodeList);
 
@@ -361,7 +360,7 @@ public class NewBeneficiaryInternational extends TemplateMng {
                             return;
                         }
                     }
-                    if (swiftCode.getText().length() > 0 ) {
+                    if (swiftCode.getText().length() > 0 && !swiftCode.getText().toString().equals(" ")) {
                         // A given SWIFT code must be 8 or 11 characters long. For example, 8 or 11
                         // characters pass, while 9 or 10 show swift_format.
                         if (!(swiftCode.getText().length() == 8 || swiftCode.getText().length() == 11)) {
@@ -524,9 +523,11 @@ public class NewBeneficiaryInternational extends TemplateMng {
         request.setBankName(bankName);
         request.setBankNumber(bankNumber);
 
-        // For a bank typed by hand, the typed name replaces the picked bankName in the request.
+        // For a bank typed by hand, the typed name replaces the picked bankName in the request,
+        // and no picked bank number is sent.
         if (radioBankNameGroup.getCheckedRadioButtonId() == R.id.notExisteBankButton) {
             request.setBankName(bankNameText.getText().toString());
+            request.setBankNumber("");
             benfDt.setBankName(bankNameText.getText().toString());
         }
         request.setCountry(countryCode);
