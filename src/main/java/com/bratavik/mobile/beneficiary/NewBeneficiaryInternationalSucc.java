@@ -74,13 +74,11 @@ public class NewBeneficiaryInternationalSucc extends TemplateMng {
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens Beneficiaries with the incoming type and then runs onBackPressed. That
-                // also starts the dashboard and finishes this screen, so both start requests are
-                // issued in this order.
+                // Opens Beneficiaries with the incoming type and then finishes this screen.
                 Intent intent = new Intent(NewBeneficiaryInternationalSucc.this, Beneficiaries.class);
                 intent.putExtra("beneficiaryType", getIntent().getStringExtra("beneficiaryType"));
                 startActivity(intent);
-                onBackPressed();
+                finish();
             }
         });
     }
