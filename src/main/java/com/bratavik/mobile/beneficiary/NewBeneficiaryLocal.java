@@ -94,7 +94,7 @@ public class NewBeneficiaryLocal extends TemplateMng {
         super.onCreate(savedInstanceState);
 
         // Both requests are asynchronous and both replace benCutList and the category spinner
-        // adapter. Whichever response arrives last decides the list shown.
+        // adapter. Once the required category list is loaded, the text-table list does not replace it.
         getTextTab();
         getInsideSecCode();
 
@@ -261,6 +261,11 @@ public class NewBeneficiaryLocal extends TemplateMng {
 
                     bankNumber = data.getStringExtra("bankNumber");
                     bankName = data.getStringExtra("bankName");
+                    swiftBraLay.setVisibility(View.GONE);
+                    swiftBraSpinner.setAdapter(new MySwiftListAdapter(this, new ArrayList<>()));
+                    swiftBraName = null;
+                    swiftBraCode = null;
+                    swiftCode = null;
 
                     if (data.hasExtra("DT")) {
 
@@ -463,7 +468,7 @@ public class NewBeneficiaryLocal extends TemplateMng {
             public void onResponse(@NonNull Call<TextTabRespDT> call, @NonNull Response<TextTabRespDT> response) {
                 try {
 
-                    if (response.body() != null && response.body().getErrorCode().equalsIgnoreCase("0")) {
+                    if (!flag && response.body() != null && response.body().getErrorCode().equalsIgnoreCase("0")) {
 
                         // Copied so the prompt can be inserted at index 0 without changing the
                         // response's own list.
