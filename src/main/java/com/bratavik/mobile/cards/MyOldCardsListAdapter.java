@@ -88,7 +88,7 @@ public class MyOldCardsListAdapter extends BaseAdapter {
                         @Override
                         public void onClick(View v) {
 
-                            ((Cards) activity).showMenuDialog(position);
+                            ((Cards) activity).showMenuDialog((Integer) v.getTag());
                         }
                     });
                 }
@@ -100,6 +100,10 @@ public class MyOldCardsListAdapter extends BaseAdapter {
 
         } else
             holder = (ViewHolder) vi.getTag();
+
+        View shortcutMenu = vi.findViewById(R.id.shortcutMenu);
+        if (shortcutMenu != null)
+            shortcutMenu.setTag(position);
 
 
         // This check must match getCount: with no data, position 0 exists but data.get(0) would
