@@ -175,7 +175,7 @@ public class CardAccountsList extends TemplateActivityForResult {
                 if (mProgressDialog.isShowing())
                     mProgressDialog.dismiss();
 
-                Log.e("onFailure >>>>>>>>>", t.getMessage());
+                Log.e("onFailure >>>>>>>>>", String.valueOf(t.getMessage()));
             }
         });
 
@@ -219,7 +219,7 @@ public class CardAccountsList extends TemplateActivityForResult {
             public void onResponse(Call<AccountRespDT> call, Response<AccountRespDT> response) {
                 try {
 
-                    // A null body throws here, and the catch only prints the trace.
+                    // A null body throws here, and the catch dismisses the dialog and prints the trace.
                     ArrayList<AccountDT> accountDTList = (ArrayList<AccountDT>) response.body().getAccountList();
                     Log.e("nipTransResp >>>>>>>>>", "Resp:" + String.valueOf(accountDTList));
                     if (accountDTList != null) {
@@ -248,6 +248,7 @@ public class CardAccountsList extends TemplateActivityForResult {
                         mProgressDialog.dismiss();
 
                 } catch (Exception e) {
+                    mProgressDialog.dismiss();
                     e.printStackTrace();
                 }
             }
