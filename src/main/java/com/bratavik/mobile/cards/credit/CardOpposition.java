@@ -197,9 +197,8 @@ public class CardOpposition extends TemplateMng {
 
                     Log.e("$$$$$$$$$$$", "$$$$$$$$$$$$$$$$$$$$$$ ----3 * Response:" + String.valueOf(response.body()));
 
-                    // Any non-null body moves on to the next screen. The error code is not checked
-                    // here.
-                    if (response.body() != null) {
+                    // Only a body with error code "0" moves on to the next screen.
+                    if (response.body() != null && "0".equalsIgnoreCase(response.body().getErrorCode())) {
 
                         Intent i = new Intent(CardOpposition.this, CardOppositionConf.class);
                         i.putExtra(CardConst.NAME_ON_CARD, cardNameTView.getText().toString());
@@ -214,6 +213,11 @@ public class CardOpposition extends TemplateMng {
 
                         CardOpposition.this.startActivity(i);
 
+                    } else if (response.body() != null) {
+                        mProgressDialog.dismiss();
+                        String msg = response.body().getErrorMessage() != null ? response.body().getErrorMessage() : getString(R.string.connectionError);
+                        errorMessagesTxt.setText(msg);
+                        CustomDialog.showDialogError(CardOpposition.this, msg);
                     } else {
                         mProgressDialog.dismiss();
                         errorMessagesTxt.setText(getString(R.string.responseIsNull));
@@ -276,7 +280,7 @@ public class CardOpposition extends TemplateMng {
                         if (response.body() !=null){
 
                             // A non-"0" error code leaves the spinner without an adapter and shows
-                            // no message.
+                            // an error dialog.
                             if (response.body().getErrorCode().equalsIgnoreCase("0")) {
                                 if(tabId.equals("685")){
                                     if (response.body() != null) setListData(response.body(), 1);
@@ -292,6 +296,8 @@ public class CardOpposition extends TemplateMng {
                                     iosRespCodeList.setAdapter(adapter);
                                     adapter.notifyDataSetChanged();
                                 }
+                            } else {
+                                CustomDialog.showDialogError(CardOpposition.this, response.body().getErrorMessage() != null ? response.body().getErrorMessage() : getString(R.string.connectionError));
                             }
 
                             if (mProgressDialog.isShowing()) {
