@@ -170,6 +170,8 @@ public class CardOppositionConf extends TemplateMng {
                 } catch (Exception e) {
                     mProgressDialog.dismiss();
                     e.printStackTrace();
+                    errorMessagesTxt.setText(getString(R.string.responseIsNull));
+                    CustomDialog.showDialogError(CardOppositionConf.this, getString(R.string.responseIsNull));
                 }
             }
 
