@@ -100,12 +100,17 @@ public class CardSettings extends TemplateMng {
                     if (progressChangedValue == 0) {
                         setInternetLimit("D");
                     } else {
-                        if (Integer.valueOf(cardLimitEt.getText().toString()) >
-                                Integer.valueOf(internetLimit)) {
+                        try {
+                            if (Integer.valueOf(cardLimitEt.getText().toString()) >
+                                    Integer.valueOf(internetLimit)) {
+                                CustomDialog.showDialogError(CardSettings.this,
+                                        "Your monthly limit must be less than  " + internetLimit);
+                            } else {
+                                setInternetLimit("A");
+                            }
+                        } catch (NumberFormatException e) {
                             CustomDialog.showDialogError(CardSettings.this,
-                                    "Your monthly limit must be less than  " + internetLimit);
-                        } else {
-                            setInternetLimit("A");
+                                    getString(R.string.max_limit) + " " + internetLimit);
                         }
                     }
                 }
@@ -133,7 +138,8 @@ public class CardSettings extends TemplateMng {
                     cardLimitSeekBar.setProgress(Integer.parseInt(cardLimitEt.getText().toString()));
                     cardCurrentValueTextID.setText(Integer.parseInt(cardLimitEt.getText().toString()) + "/" +
                             internetLimit);
-                    if (Integer.valueOf(cardLimitEt.getText().toString()) >
+                    if (internetLimit != null && !internetLimit.equals("") &&
+                            Integer.valueOf(cardLimitEt.getText().toString()) >
                             Integer.valueOf(internetLimit)) {
 
                         CustomDialog.showDialogError(CardSettings.this,
@@ -280,11 +286,11 @@ public class CardSettings extends TemplateMng {
                                 if (response.body().getCardDataTypeUserArray().getCardDataTypeUser().get(i).getCardstatus().equalsIgnoreCase("Active")) {
                                     cardLimitSeekBar.setEnabled(true);
                                     cardLimitEt.setEnabled(true);
-                                    if (monthlyMailLimit != null || !monthlyMailLimit.equals("")) {
+                                    if (monthlyMailLimit != null && !monthlyMailLimit.equals("")) {
                                         cardLimitSeekBar.setProgress(Integer.parseInt(monthlyMailLimit));
                                     }
-                                    if (monthlyMailLimit != null || !monthlyMailLimit.equals("") &&
-                                            response.body().getCardDataTypeUserArray().getCardDataTypeUser().get(i).getCreditlimit() != null ||
+                                    if (monthlyMailLimit != null && !monthlyMailLimit.equals("") &&
+                                            response.body().getCardDataTypeUserArray().getCardDataTypeUser().get(i).getCreditlimit() != null &&
                                             !response.body().getCardDataTypeUserArray().getCardDataTypeUser().get(i).getCreditlimit().equals(""))
                                     {
                                         cardCurrentValueTextID.setText(monthlyMailLimit + "/" + internetLimit);
@@ -467,6 +473,9 @@ public class CardSettings extends TemplateMng {
 
             @Override
             public void onFailure(Call<TermsCondetionsDT> call, Throwable t) {
+                if (mProgressDialog.isShowing()) {
+                    mProgressDialog.dismiss();
+                }
                 CustomDialog.showDialogError(CardSettings.this,
                         getString(R.string.connectionError));
                 Log.e("onFailure... ", "getMessage:" + t.getMessage());
