@@ -82,7 +82,7 @@ public class CardSettlement extends TemplateMng {
              cardNameTView.setText(getIntent().getStringExtra("nameOnCard"));
             shadowAcc = getIntent().getStringExtra("shadowAccount");
             cardCurrCode = getIntent().getStringExtra("cardAccCurr");
-            accNumber = getIntent().getStringExtra("hashCardNum");
+            accNumber = null;
 		}
         accountNameTView = findViewById(R.id.accountNameTView);
         accountNumberTView = findViewById(R.id.accountNumberTView);
