@@ -185,6 +185,8 @@ public class CardSettlementConf extends TemplateMng {
                 } catch (Exception e) {
                      mProgressDialog.dismiss();
                      e.printStackTrace();
+                     errMsg.setText(getString(R.string.responseIsNull));
+                     CustomDialog.showDialogError(CardSettlementConf.this, getString(R.string.responseIsNull));
                     submit.setClickable(false);
                     back.setClickable(true);
 
