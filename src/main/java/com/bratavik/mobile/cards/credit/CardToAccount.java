@@ -105,13 +105,13 @@ public class CardToAccount extends TemplateMng {
 	}
 
 	/**
-	 * Checks run in order: card, accNumber, amount, then status. The first failure shows its
+	 * Checks run in order: card, account number, amount, then status. The first failure shows its
 	 * dialog and returns false. A null status passes; only "3" is rejected as blocked.
 	 */
 	private boolean validation() {
 
 		if( shadowAcc!=null && shadowAcc.length()>0) {
-			if(accNumber!=null && accNumber.length()>0 ) {
+			if(accountNumberTView.getText()!=null && accountNumberTView.getText().length()>0 ) {
 				// Only emptiness is checked, so any non-empty text is sent as the amount.
 				if(debitAmount !=null && debitAmount.getText().length()>0 ) {
 					if(status!=null && status.equals("3")){
@@ -188,6 +188,7 @@ public class CardToAccount extends TemplateMng {
 				} catch (Exception ex) {
 					hideDialog();
 					ex.printStackTrace();
+					CustomDialog.showDialogError(CardToAccount.this, getString(R.string.responseIsNull));
 				}
 			}
 
