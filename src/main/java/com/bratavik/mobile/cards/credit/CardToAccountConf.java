@@ -128,6 +128,7 @@ public class CardToAccountConf extends TemplateMng {
                 } catch (Exception ex) {
                     hideDialog();
                     ex.printStackTrace();
+                    CustomDialog.showDialogError(CardToAccountConf.this, getString(R.string.responseIsNull));
                 }
             }
 
