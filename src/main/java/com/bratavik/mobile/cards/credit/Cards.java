@@ -198,8 +198,8 @@ public class Cards extends TemplateMng {
                     if (response.body() != null) {
                         Log.e(TAG, "onResponse: " + response.body().toString());
                         // This cast requires getCardsDt to return an ArrayList. If it returns
-                        // null, size() throws and the catch only dismisses the dialog, with no
-                        // error shown.
+                        // null, size() throws and the catch dismisses the dialog and shows an
+                        // error.
                         ArrayList<CardsDT> accountDTList = (ArrayList<CardsDT>) response.body().getCardsDt();
                         // Success needs error code "0" and at least one card. An empty list with
                         // code "0" falls through to the server's error message.
@@ -233,6 +233,7 @@ public class Cards extends TemplateMng {
 
                     mProgressDialog.dismiss();
                     ex.printStackTrace();
+                    CustomDialog.showDialogError(Cards.this, getString(R.string.responseIsNull));
                 }
             }
 
