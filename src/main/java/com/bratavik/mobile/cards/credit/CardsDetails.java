@@ -30,7 +30,7 @@ public class CardsDetails extends TemplateMng {
     IButton pendingAuthHistoryBtn, transHistBtn;
     TextView cardNameTxt, expiryDateTxt, accountTypeTxt, cardNumTxt, payDueDateTxt, payDueAmtTxt, cardLimitTxt;
     TextView cardTypeTxt, usedBalTxt, availableBalTxt, overdueAmtTxt, currencyDescTxt, cardStatusTxt, cardTypeHTxt;
-    String payDueAmt, cardCurrDesc;
+    String payDueAmt, cardCurrDesc, cardAccCurr;
 
 
     public CardsDetails() {
@@ -57,7 +57,7 @@ public class CardsDetails extends TemplateMng {
         String payDueDate = getIntent().getStringExtra("payDueDate");
         payDueAmt = getIntent().getStringExtra("payDueAmt");
         String cardIssueDate = getIntent().getStringExtra("cardIssueDate");
-        String cardAccCurr = getIntent().getStringExtra("cardAccCurr");
+        cardAccCurr = getIntent().getStringExtra("cardAccCurr");
         cardCurrDesc = getIntent().getStringExtra("cardAccCurrDesc");
         // Read but not displayed. Only the values stored in fields survive past onCreate for the
         // buttons and menu.
@@ -191,9 +191,9 @@ public class CardsDetails extends TemplateMng {
                     dt.setCardNo(shadowAccount);
                     dt.setHolderName(cardName);
                     dt.setStatus(statusDesc);
-                    // The currency description is stored as the account currency because the
-                    // currency code is not kept in a field.
-                    dt.setCardAccCurr(cardCurrDesc);
+                    // The account currency code read from the extras is stored as the account
+                    // currency.
+                    dt.setCardAccCurr(cardAccCurr);
                     dt.setUsedBal(usedBal);
                     dt.setPayDueAmt(payDueAmt);
 
