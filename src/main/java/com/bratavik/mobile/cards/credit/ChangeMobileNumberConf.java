@@ -150,6 +150,9 @@ public class ChangeMobileNumberConf extends TemplateMng {
                     } catch (Exception e) {
                         mProgressDialog.dismiss();
                         e.printStackTrace();
+                        errorMessagesTxt.setText(getString(R.string.responseIsNull));
+                        CustomDialog.showDialogError(ChangeMobileNumberConf.this,
+                                getString(R.string.responseIsNull));
                     }
                 }
 
