@@ -196,6 +196,8 @@ class MenuSelector {
         RequestCommonDT t = myRetrofit.authMethod(requestCommonDT, "clientAuthority/getClientAuthorityN", functionName);
 
         Call<ResponseCommonDT> call = MyRetrofit.getInstance().create(activity).getClientAuthorityN(t);
+        errorCode = null;
+        errorMsg = null;
         try {
             // Synchronous, like TemplateMng.checkAuthority, so the result below is this request's.
             Response<ResponseCommonDT> res = call.execute();
@@ -210,8 +212,8 @@ class MenuSelector {
             CustomDialog.showDialogError(activity, activity.getString(R.string.generalError));
         }
         String[] val = new String[2];
-        val[0] = errorCode == null ? "0" : errorCode;
-        val[1] = errorMsg;
+        val[0] = errorCode == null ? "" : errorCode;
+        val[1] = errorCode == null ? activity.getString(R.string.generalError) : errorMsg;
         return val;
     }
 
