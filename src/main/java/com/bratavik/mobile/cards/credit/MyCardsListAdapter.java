@@ -2,6 +2,7 @@ package com.bratavik.mobile.cards.credit;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,13 +57,15 @@ public class MyCardsListAdapter extends BaseAdapter {
 
 
             cardHolderView.cardLayout = convertView.findViewById(R.id.cardImageLy);
+            if (cardHolderView.cardLayout != null)
+                cardHolderView.defaultBackground = cardHolderView.cardLayout.getBackground();
 
             if (activity instanceof Cards) {
                 if (cardHolderView.cardLayout != null) {
                     cardHolderView.cardLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ((Cards) activity).showMenuDialog(position);
+                            ((Cards) activity).showMenuDialog((Integer) v.getTag());
                         }
                     });
                 }
@@ -73,6 +76,9 @@ public class MyCardsListAdapter extends BaseAdapter {
             convertView.setTag(cardHolderView);
         } else
             cardHolderView = (ViewHolder) convertView.getTag();
+
+        if (cardHolderView.cardLayout != null)
+            cardHolderView.cardLayout.setTag(position);
 
 
         if (data.size() <= 0) {
@@ -92,6 +98,9 @@ public class MyCardsListAdapter extends BaseAdapter {
                     break;
                 case "432512":
                     cardHolderView.cardLayout.setBackgroundResource(R.drawable.platinum);
+                    break;
+                default:
+                    cardHolderView.cardLayout.setBackground(cardHolderView.defaultBackground);
                     break;
             }
 
@@ -113,6 +122,7 @@ public class MyCardsListAdapter extends BaseAdapter {
         public TextView cardNumTV;
         public TextView expiryDateTV;
         public LinearLayout cardLayout;
+        public Drawable defaultBackground;
     }
 
 
