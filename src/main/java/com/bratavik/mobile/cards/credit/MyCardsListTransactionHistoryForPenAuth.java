@@ -24,7 +24,7 @@ import java.util.Locale;
 class MyCardsListTransactionHistoryForPenAuth extends BaseAdapter{
 
     boolean flag;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private final Activity activity;
     private final List<TransactionDT> data;
     private final List<TransactionDT> arraylist;
@@ -80,6 +80,9 @@ class MyCardsListTransactionHistoryForPenAuth extends BaseAdapter{
                 if (sp.length > 1) {
                     holder.dayTxt.setText(sp[0]);
                     holder.monthTxt.setText(sp[1]);
+                } else {
+                    holder.dayTxt.setText("");
+                    holder.monthTxt.setText("");
                 }
             }
 
