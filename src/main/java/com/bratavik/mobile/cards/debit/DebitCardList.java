@@ -78,7 +78,7 @@ public class DebitCardList extends TemplateMng {
                     public void onResponse(Call<DebitCardsListRespDT> call, Response<DebitCardsListRespDT> response) {
                         try {
                             // Only error code "0" counts as success. A null error code throws and
-                            // the catch only hides the dialog and logs.
+                            // the catch hides the dialog, logs and shows a general error.
                             if (response.body() != null && response.body().getErrorCode().equals("0")) {
                                 hideDialog();
                                 // Only the first entry of getCardList is used. The field and the
@@ -99,6 +99,7 @@ public class DebitCardList extends TemplateMng {
                         } catch (Exception e) {
                             hideDialog();
                             e.printStackTrace();
+                            CustomDialog.showDialogError(DebitCardList.this, getString(R.string.generalError));
                         }
 
                     }
@@ -116,6 +117,9 @@ public class DebitCardList extends TemplateMng {
      * is captured once here for whichever item is tapped.
      */
     public void showMenuDialog(final int p) {
+        if (p >= debitCardsList.size()) {
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final DebitCardData tempValues = debitCardsList.get(p);
         cardsArrayMenu.clear();
