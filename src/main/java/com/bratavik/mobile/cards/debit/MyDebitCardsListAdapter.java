@@ -2,6 +2,7 @@ package com.bratavik.mobile.cards.debit;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ public class MyDebitCardsListAdapter extends BaseAdapter {
     private static final String TAG = "MyCardsListAdapter";
     private final Activity activity;
     private final List<DebitCardData> data;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     DebitCardData tempValues = null;
     boolean labelFlag;
 
@@ -66,6 +67,7 @@ public class MyDebitCardsListAdapter extends BaseAdapter {
             holder.expiryDateTV = convertView.findViewById(R.id.expiry_Date_Tv);
             holder.cardHolderNameTV = convertView.findViewById(R.id.card_Holder_Name_Tv);
             holder.cardLayout = convertView.findViewById(R.id.cardImageLy);
+            holder.defaultBackground = holder.cardLayout != null ? holder.cardLayout.getBackground() : null;
 
 
             // Only a DebitCardList host gets tap-for-menu on the card image. In any other activity
@@ -77,7 +79,7 @@ public class MyDebitCardsListAdapter extends BaseAdapter {
                         @Override
                         public void onClick(final View v) {
                             DebitCardList activity = (DebitCardList) MyDebitCardsListAdapter.this.activity;
-                            activity.showMenuDialog(position);
+                            activity.showMenuDialog((Integer) v.getTag());
                         }
                     });
             } else {
@@ -88,6 +90,8 @@ public class MyDebitCardsListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
+        if (holder.cardLayout != null)
+            holder.cardLayout.setTag(position);
         // For an empty list, position 0 is the placeholder row and only the status text is set.
         if (data.size() <= 0) {
             holder.cardStatusTV.setText(R.string.noDataFound);
@@ -99,6 +103,8 @@ public class MyDebitCardsListAdapter extends BaseAdapter {
             // this prefix get the debit background.
             if ("449349".equals(tempValues.getMaskedCardNumber().substring(0, 6))) {
                 holder.cardLayout.setBackgroundResource(R.drawable.debit);
+            } else if (holder.cardLayout != null) {
+                holder.cardLayout.setBackground(holder.defaultBackground);
             }
             // Converts the server's date-time to a month/year form, e.g. "2027-04-30 00:00:00"
             // becomes "04/27". A parse failure leaves expiryDate null, which is still passed to
@@ -133,6 +139,8 @@ public class MyDebitCardsListAdapter extends BaseAdapter {
 
 
         public LinearLayout cardLayout;
+
+        public Drawable defaultBackground;
     }
 
 }
