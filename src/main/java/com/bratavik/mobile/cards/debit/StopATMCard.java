@@ -83,8 +83,8 @@ public class StopATMCard extends TemplateMng {
                 try {
                     // A missing body or any error code other than "0" counts as failure. A missing
                     // body shows the connection-error text, otherwise the server's message. A body
-                    // with a null error code throws here, and the catch below only hides the
-                    // loader.
+                    // with a null error code throws here, and the catch below hides the loader
+                    // and shows the general error.
                     if (response.body() == null || !response.body().getErrorCode().equals("0")) {
                         TemplateMng.hideDialog();
 
@@ -185,9 +185,10 @@ public class StopATMCard extends TemplateMng {
 
                 } catch (Exception ex) {
                     // Any exception while building the result dialogs ends with the loader hidden
-                    // and no message to the user.
+                    // and the general error shown to the user.
                     TemplateMng.hideDialog();
                     ex.printStackTrace();
+                    CustomDialog.showDialogError(StopATMCard.this, getString(R.string.generalError));
                 }
 
             }
