@@ -206,7 +206,7 @@ public class ChequeBookRequestConf extends TemplateMng {
 
                         // An error code of "0" means success; any other code shows the server
                         // message.
-                        if (response.body().getErrorCode().equalsIgnoreCase("0")) {
+                        if ("0".equalsIgnoreCase(response.body().getErrorCode())) {
 
                             Intent i = new Intent(getApplicationContext(), ChequeBookRequestSucc.class);
                             Bundle bun = new Bundle();
