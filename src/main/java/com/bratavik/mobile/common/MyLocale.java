@@ -41,7 +41,7 @@ public class MyLocale extends Application {
 			activity.getWindow().getDecorView().setLayoutDirection(
 					View.LAYOUT_DIRECTION_LTR);
 		}
-		Locale locale = new Locale("en_US");
+		Locale locale = new Locale("en", "US");
 		Configuration config = new Configuration(activity
 				.getResources().getConfiguration());
 		Locale.setDefault(locale);
@@ -88,7 +88,7 @@ public class MyLocale extends Application {
 			activity.getWindow().getDecorView().setLayoutDirection(
 					View.LAYOUT_DIRECTION_LTR);
 		}
-		Locale locale = new Locale("en_US");
+		Locale locale = new Locale("en", "US");
 		Configuration config = new Configuration(activity
 				.getResources().getConfiguration());
 		Locale.setDefault(locale);
