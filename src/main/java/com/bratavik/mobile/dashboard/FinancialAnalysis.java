@@ -67,9 +67,10 @@ public class FinancialAnalysis extends TemplateMng {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                // The array is written straight into the URL, so [{"title":"A","amount":3}]
+                // The array is written into the URL with each % escaped as %25, because the URL is
+                // percent-decoded before it runs, so [{"title":"A","amount":3}]
                 // becomes javascript:fromAndroid([{"title":"A","amount":3}]).
-                view.loadUrl("javascript:fromAndroid(" + arrayObj.toString() + ")");
+                view.loadUrl("javascript:fromAndroid(" + arrayObj.toString().replace("%", "%25") + ")");
             }
         });
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
