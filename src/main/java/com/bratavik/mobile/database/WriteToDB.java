@@ -283,9 +283,13 @@ public class WriteToDB extends MyDBController {
                 "`DESC` TEXT, " +
                 "`CUR_CODE` TEXT" +
                 " ) ");
+        if (arrayList.getTextTabAllParamsDt() == null) {
+            connection.close();
+            return;
+        }
         getConnection().execSQL("Delete From TEXT_TAB");
-        // The list itself is not null-checked, so a response without a list throws after TEXT_TAB
-        // has already been cleared.
+        // The list is checked before TEXT_TAB is cleared, so a response without a list keeps the
+        // cached rows.
         for (TextTabAllParamsDT item : arrayList.getTextTabAllParamsDt()) {
             if (item != null){
                 ContentValues cv = new ContentValues();
