@@ -352,7 +352,8 @@ public class FixedDepositRate extends Fragment {
                         fromPostion = item;
                         CurrencyDT cr = arrayListFromExhangeRate.get(item);
                         // Same flag rule as the header: no image for numeric or empty codes.
-                        if (!cr.getAltCurCode().matches("-?\\d+(\\.\\d+)?")
+                        if (cr.getAltCurCode() != null
+                                && !cr.getAltCurCode().matches("-?\\d+(\\.\\d+)?")
                                 && !cr.getAltCurCode().equals("")) {
                             fromImageFlag.setImageResource(getResources()
                                     .getIdentifier(cr.getAltCurCode().toLowerCase(), "drawable", getActivity().getPackageName()));
