@@ -95,6 +95,7 @@ public class MyListAdapterCurrencyAccRateFragment extends BaseAdapter {
             // fragment's whole-number check, so "US1" gets no flag here.
             Pattern pattern = Pattern.compile("([0-9])");
             if (cr.getAltCurCode() == null || pattern.matcher(cr.getAltCurCode()).find()) {
+                holder.imageFlag.setImageDrawable(null);
             } else {
                 holder.imageFlag.setImageResource(convertView.getResources().getIdentifier(
                         cr.getAltCurCode().toLowerCase(), "drawable",
@@ -126,7 +127,7 @@ public class MyListAdapterCurrencyAccRateFragment extends BaseAdapter {
                 holder.radioBtn.setChecked(true);
                 // When the selected row is bound into another view, the reference moves to that
                 // view so a later click unchecks the visible button.
-                if (mSelectedRB != null && holder.radioBtn != mSelectedRB) {
+                if (holder.radioBtn != mSelectedRB) {
                     mSelectedRB = holder.radioBtn;
                 }
             }
