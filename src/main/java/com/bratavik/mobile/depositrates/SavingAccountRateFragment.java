@@ -108,6 +108,9 @@ public class SavingAccountRateFragment extends Fragment {
 						TemplateMng.hideDialog();
 					} catch (Exception e) {
 						e.printStackTrace();
+						TemplateMng.hideDialog();
+						if (isAdded())
+							CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
 					}
 				}
 
@@ -214,6 +217,9 @@ public class SavingAccountRateFragment extends Fragment {
 					TemplateMng.hideDialog();
 				} catch (Exception e) {
 					e.printStackTrace();
+					TemplateMng.hideDialog();
+					if (isAdded())
+						CustomDialog.showDialogError(getActivity(), getString(R.string.generalError));
 				}
 			}
 
