@@ -205,15 +205,27 @@ public class TemplateMng extends AppCompatActivity {
      */
     public static void showGIFDialog(Activity activity) {
         mProgressDialog = new ProgressDialog(activity);
+        mProgressDialog.setOwnerActivity(activity);
         mProgressDialog.setCancelable(false);
         mProgressDialog.setMessage(activity.getResources().getString(R.string.loading));
         mProgressDialog.show();
     }
 
     public static void hideDialog() {
-        if (mProgressDialog.isShowing()) {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.getOwnerActivity() == this) {
+            if (mProgressDialog.isShowing()) {
+                mProgressDialog.dismiss();
+            }
+            mProgressDialog = null;
+        }
+        super.onDestroy();
     }
 
     /**
