@@ -157,6 +157,7 @@ public class Billers extends TemplateMng {
                     if (mProgressDialog.isShowing()) {
                         mProgressDialog.dismiss();
                     }
+                    Toast.makeText(Billers.this, R.string.generalError, Toast.LENGTH_LONG).show();
                     ex.printStackTrace();
                 }
             }
