@@ -245,7 +245,11 @@ public class EfawaterComPayBills extends TemplateMng {
                     double paidAmountTotal;
                     // An empty paid field counts as 0, so the total then shows just the fees.
                     if (paidAmountTxt.getText().length() > 0 && !s.toString().equals("")) {
-                        paidAmountTotal = Double.parseDouble(s.toString());
+                        try {
+                            paidAmountTotal = Double.parseDouble(s.toString());
+                        } catch (NumberFormatException e) {
+                            paidAmountTotal = 0;
+                        }
                     } else {
                         paidAmountTotal = 0;
                     }
@@ -551,7 +555,6 @@ public class EfawaterComPayBills extends TemplateMng {
 
         if (receiver != null) {
             unregisterReceiver(receiver);
-            receiver = null;
         }
 
         super.onPause();
