@@ -227,7 +227,11 @@ public class EfawaterComRegNewBills extends TemplateMng {
                 billerDesc = data.getStringExtra("billerDesc");
                 billerCodeTView.setText(billerDesc);
                 errorMessagesTxt.setText("");
-                // A new biller means a new set of service types, so the spinner is reloaded.
+                // A new biller means a new set of service types, so the spinner is cleared and reloaded.
+                serviceTypeSpinnerList.setAdapter(null);
+                serviceTypeList = new ArrayList<>();
+                serviceTypeCode = null;
+                serviceTypeDesc = null;
                 getServiceList(billerCode);
             }
         }
@@ -302,6 +306,9 @@ public class EfawaterComRegNewBills extends TemplateMng {
                         mProgressDialog.dismiss();
                     }
                 } catch (Exception e) {
+                    if (mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
+                    }
                     e.printStackTrace();
                 }
             }
