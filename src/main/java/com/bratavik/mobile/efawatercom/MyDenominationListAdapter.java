@@ -20,9 +20,9 @@ import java.util.List;
 public class MyDenominationListAdapter extends BaseAdapter {
 
     /**
-     * Static, so every new adapter replaces the inflater used by all instances.
+     * Per instance, bound to the context this adapter was created with.
      */
-    private static LayoutInflater inflater = null;
+    private final LayoutInflater inflater;
     private final List<MyWcDeno> data;
 
     MyDenominationListAdapter(Context activity, List<MyWcDeno> list) {
