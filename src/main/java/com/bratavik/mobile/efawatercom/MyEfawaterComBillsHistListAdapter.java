@@ -22,9 +22,9 @@ public class MyEfawaterComBillsHistListAdapter extends BaseAdapter {
 
     private static final String TAG = "MyEfawaterComBillsHistL";
     /**
-     * Static, so every new adapter replaces the inflater used by all instances.
+     * Per instance, so each adapter uses the inflater of its own screen.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private List<MyWcHisBill> data;
 
     MyEfawaterComBillsHistListAdapter(Activity activity, List<MyWcHisBill> list) {
