@@ -231,7 +231,7 @@ public class MyEfawaterComRegBillsListAdapter extends BaseAdapter {
                     if (response.body() != null) {
                         // An error code of "0" means the bill was removed. Any other code shows
                         // the server's message through the error dialog.
-                        if (response.body().getErrorCode().equalsIgnoreCase("0")) {
+                        if ("0".equalsIgnoreCase(response.body().getErrorCode())) {
                             String errorMessage = response.body().getErrorMessage();
                             String errorCode = response.body().getErrorCode();
                             mProgressDialog.dismiss();
