@@ -19,7 +19,7 @@ import java.util.List;
 public class MyServiceTypeListAdapter extends BaseAdapter {
 
 	private final List<MyWcSrviceType> data;
-	private static LayoutInflater inflater;
+	private final LayoutInflater inflater;
 
 	MyServiceTypeListAdapter(Context activity, List<MyWcSrviceType> dataList) {
 		data	= dataList;
