@@ -285,7 +285,10 @@ public class PrePaidCard extends TemplateMng {
                 billerCodeTView.setText(billerDesc);
                 errorMessagesTxt.setText("");
                 // A new biller invalidates its service types, so they are fetched again right
-                // away.
+                // away, and the previous biller's service type is cleared.
+                serviceTypeCode = null;
+                serviceTypeList = new ArrayList<>();
+                serviceTypeSpinnerList.setAdapter(null);
                 getServiceList(billerCode);
             }
 
@@ -502,6 +505,8 @@ public class PrePaidCard extends TemplateMng {
                     if (mProgressDialog.isShowing())
                         mProgressDialog.dismiss();
                 } catch (Exception e) {
+                    if (mProgressDialog.isShowing())
+                        mProgressDialog.dismiss();
                     e.printStackTrace();
                 }
             }
@@ -609,6 +614,8 @@ public class PrePaidCard extends TemplateMng {
                     if (mProgressDialogn.isShowing())
                         mProgressDialogn.dismiss();
                 } catch (Exception e) {
+                    if (mProgressDialogn.isShowing())
+                        mProgressDialogn.dismiss();
                     e.printStackTrace();
                 }
 
