@@ -63,6 +63,7 @@ public class PrePaidCardConf extends TemplateMng {
 
     private IntentFilter intentFilter;
     private BroadcastReceiver receiver;
+    private boolean receiverRegistered;
 
     public PrePaidCardConf() {
         super(R.layout.e_fawater_pre_paid_conf, R.string.Page_title_efawatercomPrePaid);
@@ -309,12 +310,14 @@ public class PrePaidCardConf extends TemplateMng {
                             finish();
                         } else {
                             mProgressDialog.dismiss();
+                            prePaidSucc.setVisibility(View.VISIBLE);
                             errorMessagesTxt.setText(response.body().getErrorMessage());
                             scroll.scrollTo(0, 0);
                         }
 
                     } else {
                         mProgressDialog.dismiss();
+                        prePaidSucc.setVisibility(View.VISIBLE);
                         CustomDialog.showDialogError(PrePaidCardConf.this,
                                 getResources().getString(R.string.responseIsNull));
                         scroll.scrollTo(0, 0);
@@ -326,20 +329,24 @@ public class PrePaidCardConf extends TemplateMng {
                     }
 
                 } catch (Exception e) {
-                    // Any exception while handling the response only closes the loader and prints
-                    // the trace. No message is shown.
+                    // Any exception while handling the response closes the loader, shows the button
+                    // again and prints the trace. No message is shown.
                     mProgressDialog.dismiss();
+                    prePaidSucc.setVisibility(View.VISIBLE);
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onFailure(Call<PayBillsSuccRespDT> call, Throwable t) {
-                // A network failure closes the loader and logs. The user gets no message, and the
-                // hidden button stays hidden.
+                // A network failure closes the loader, logs, shows an error dialog and shows the
+                // button again.
                 if (mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
+                prePaidSucc.setVisibility(View.VISIBLE);
+                CustomDialog.showDialogError(PrePaidCardConf.this,
+                        getResources().getString(R.string.responseIsNull));
                 Log.e("onFailure...", "getMessage:" + t.getMessage());
             }
         });
@@ -350,15 +357,16 @@ public class PrePaidCardConf extends TemplateMng {
     public void onResume() {
         super.onResume();
         registerReceiver(receiver, intentFilter);
+        receiverRegistered = true;
     }
 
     @Override
     protected void onPause() {
         // Unregistering a receiver that is not registered throws IllegalArgumentException, so this
-        // runs only while a receiver is held.
-        if (receiver != null) {
+        // runs only while the receiver is registered.
+        if (receiverRegistered) {
             unregisterReceiver(receiver);
-            receiver = null;
+            receiverRegistered = false;
 
         }
         super.onPause();
