@@ -76,8 +76,7 @@ public class RegisteredBills extends TemplateMng {
 
 
                                 // An adapter is set only for a non-empty list. A null or empty
-                                // list leaves the view blank with no message, even if the body
-                                // carries an error message.
+                                // list shows the body's error message when it carries one.
                                 if (lists.getRegBillsList() != null
                                         && lists.getRegBillsList().size() > 0) {
 
@@ -86,6 +85,10 @@ public class RegisteredBills extends TemplateMng {
                                                     ,lists.getRegBillsList());
                                     regBillsListView.setAdapter(adapter);
 
+                                } else if (lists.getErrorMessage() != null) {
+                                    mProgressDialog.dismiss();
+                                    CustomDialog.showDialogError(RegisteredBills.this,
+                                            lists.getErrorMessage());
                                 }
                             }   else {
                                     //Stop animating the loader
