@@ -324,10 +324,12 @@ public class LoginPage extends HomeManager implements BiometricCallback {
 								activationBuilder.setCancelable(false)
 										.setPositiveButton(getResources().getString(R.string.activate), (dialog, id) -> {
 
-											session.logoutUser(LoginPage.this, "");
-											Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(WEB_SITE));
-											startActivity(webIntent);
-											finish();
+											if (WEB_SITE != null) {
+												session.logoutUser(LoginPage.this, "");
+												Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(WEB_SITE));
+												startActivity(webIntent);
+												finish();
+											}
 
 										})
 										.setNegativeButton(getResources().getString(R.string.cancel), (dialog, id) -> {
@@ -557,7 +559,7 @@ public class LoginPage extends HomeManager implements BiometricCallback {
 
 	// Send OTP Password
 	private void sendOtp(String otpOption) {
-		if ((smsFlag || emailFlag) && otpOptionsFlag) {
+		if (smsFlag || emailFlag) {
 			inflater = ( LayoutInflater )LoginPage.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			viewFilter = inflater.inflate(R.layout.cancel_box_password, null);
 			transLayout = viewFilter.findViewById(R.id.layoutTraPass);
@@ -734,7 +736,9 @@ public class LoginPage extends HomeManager implements BiometricCallback {
 		if (pass == null) {
 			Log.e(">>>>>>>0", "AAAAAAAAAAAAAAAAAAAAAAAAA Respo is null ......................................");
 		} else {
-			login(user.get("clientID"), pass, null, "0", null);
+			username = user.get("clientID");
+			sessionId = pass;
+			login(username, sessionId, null, "0", null);
 		}
 	}
 
