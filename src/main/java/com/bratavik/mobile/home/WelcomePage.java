@@ -154,6 +154,9 @@ public class WelcomePage extends AppCompatActivity implements ProviderInstaller.
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (mProgressDialog.isShowing()) {
+                                mProgressDialog.dismiss();
+                            }
                         }
 
                     }
