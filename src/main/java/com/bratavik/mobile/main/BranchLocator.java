@@ -83,15 +83,15 @@ public class BranchLocator extends Fragment {
                 if (dis == 0) {
                     // Unknown-distance branches use their list position as key. Item 3 therefore
                     // sorts between branches at 2.5 and 3.4 km.
-                    if (distBraMap.containsKey(((double) i)))
-                        distBraMap.put(((double) i) + 0.01, braObj);
-                    else distBraMap.put(((double) i), braObj);
+                    double key = i;
+                    while (distBraMap.containsKey(key)) key += 0.01;
+                    distBraMap.put(key, braObj);
                 } else {
                     // An equal distance is nudged by 0.01, e.g. two branches at 1.2 km become keys
                     // 1.2 and 1.21.
-                    if (distBraMap.containsKey(dis))
-                        distBraMap.put(dis + 0.01, braObj);
-                    else distBraMap.put(dis, braObj);
+                    double key = dis;
+                    while (distBraMap.containsKey(key)) key += 0.01;
+                    distBraMap.put(key, braObj);
                 }
                 branchList.add(braObj);
             }
