@@ -188,7 +188,7 @@ public class ExchangeCalculator extends Fragment {
 
 
         CurrencyDT to = new CurrencyDT();
-        if (arrayListFromExchangeRate != null && arrayListFromExchangeRate.size() > 0) {
+        if (arrayListFromExchangeRate != null && arrayListFromExchangeRate.size() > 1) {
             to = arrayListFromExchangeRate.get(1);
         }
 
@@ -274,7 +274,7 @@ public class ExchangeCalculator extends Fragment {
         Context context = v.getContext();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        View convertView = inflater.inflate(R.layout.list, container);
+        View convertView = inflater.inflate(R.layout.list, container, false);
 
         if (!MyLocale.isRTL(Locale.getDefault()))
             MyLocale.setLocaleEn(getActivity());
@@ -422,7 +422,8 @@ public class ExchangeCalculator extends Fragment {
                                 TemplateMng.hideDialog();
                             } else {
                                 // A new rate is taken only when the error code is "0" and the rate
-                                // is non-empty. Otherwise the previous rate is kept.
+                                // is non-empty. Otherwise the rate is cleared.
+                                exchangeRate = null;
                                 if (response.body().getErrorCode() != null) {
                                     errorCode = response.body().getErrorCode();
 
@@ -440,6 +441,8 @@ public class ExchangeCalculator extends Fragment {
                                 // Recomputes with the new rate so the shown result matches the
                                 // currently selected pair.
                                 toAmountValue();
+                                if (exchangeRate == null)
+                                    toAmount.setText("0.0");
                                 TemplateMng.hideDialog();
                             }
                         } catch (Exception e1) {
