@@ -228,6 +228,15 @@ public class MainTemplateMng extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_LOCATION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            getDataHome("2");
+        }
+    }
+
     private void initView() {
         homeButton = (Button) findViewById(R.id.homeButton);
         faqButton = findViewById(R.id.faqButton);
