@@ -82,6 +82,8 @@ public class MyListAdapterExchangeCalculator extends BaseAdapter {
                 Resources res = convertView.getResources();
                 int resourceId = res.getIdentifier(currencyDT.getAltCurCode().toLowerCase(), "drawable", activity.getPackageName());
                 holder.imageFlag.setImageResource(resourceId);
+            } else {
+                holder.imageFlag.setImageDrawable(null);
             }
 
             holder.radioBtn.setOnClickListener(v -> {
@@ -97,7 +99,7 @@ public class MyListAdapterExchangeCalculator extends BaseAdapter {
                 holder.radioBtn.setChecked(false);
             } else {
                 holder.radioBtn.setChecked(true);
-                if (mSelectedRB != null && !holder.radioBtn.equals(mSelectedRB)) {
+                if (!holder.radioBtn.equals(mSelectedRB)) {
                     mSelectedRB = holder.radioBtn;
                 }
             }
