@@ -72,6 +72,7 @@ public class MyListAdapterExchangeRate extends BaseAdapter {
             holder.text3.setText(currencyDT.getBuyRate());
 
             try {
+                holder.image.setImageDrawable(null);
                 // flag drawables are named after the lower-case currency code
                 if (currencyDT.getAltCurCode() != null && !currencyDT.getAltCurCode().trim().matches("-?\\d+(\\.\\d+)?")) {
                     Resources res = convertView.getResources();
