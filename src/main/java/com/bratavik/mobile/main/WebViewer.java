@@ -141,11 +141,14 @@ public class WebViewer extends AppCompatActivity {
                                 if (response.body().getErrorCode().equalsIgnoreCase("0")) {
 
                                     renderPage(response.body().getOffersDT());
+                                    return;
                                 }
                             }
+                            CustomDialog.showDialogError(WebViewer.this, getString(R.string.generalError));
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            CustomDialog.showDialogError(WebViewer.this, getString(R.string.generalError));
                         }
                     }
 
