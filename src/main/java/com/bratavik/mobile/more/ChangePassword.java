@@ -218,6 +218,7 @@ public class ChangePassword extends Activity {
             public void onFailure(Call<ResponseCommonDT> call, Throwable t) {
                 if (mProgressDialog.isShowing())
                     mProgressDialog.dismiss();
+                CustomDialog.showDialogError(ChangePassword.this, getString(R.string.responseIsNull));
             }
         });
     }
