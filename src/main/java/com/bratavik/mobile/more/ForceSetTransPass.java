@@ -89,7 +89,7 @@ public class ForceSetTransPass extends Activity {
 
             Intent source = new Intent(ForceSetTransPass.this, ForceSetTransPass.class);
             source.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            source.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            source.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(source);
 
         });
@@ -259,6 +259,7 @@ public class ForceSetTransPass extends Activity {
 
                 try {
                     if (response.body() == null) {
+                        hideDialog();
                         CustomDialog.showDialogError(ForceSetTransPass.this, getString(R.string.responseIsNull));
                         return;
                     }
