@@ -197,6 +197,7 @@ public class PersonalDetails extends TemplateMng {
                 try {
 
                     if (response.body() == null) {
+                        hideDialog();
                         CustomDialog.showDialogError(PersonalDetails.this,
                                 getString(R.string.responseIsNull));
                         return;
@@ -343,12 +344,13 @@ public class PersonalDetails extends TemplateMng {
                             nationalityTxt.setText(textTabList.get(0).getDescription());
                         }
                         // The second nationality row is made visible only when the value is
-                        // non-blank. Otherwise it keeps its layout visibility.
+                        // non-blank and has a match in the table. Otherwise it keeps its layout
+                        // visibility.
                         if (secondNationality != null && !secondNationality.trim().equals("")) {
-                            secondNatRow.setVisibility(View.VISIBLE);
-                            secondNatImageFlag.setImageResource(resourceUtility.getIcon(seconedTextTabList.get(0).getCurrencyCode()));
-                            secondNationalityTxt.setText(seconedTextTabList.get(0).getDescription());
                             if (seconedTextTabList.size() > 0) {
+                                secondNatRow.setVisibility(View.VISIBLE);
+                                secondNatImageFlag.setImageResource(resourceUtility.getIcon(seconedTextTabList.get(0).getCurrencyCode()));
+                                secondNationalityTxt.setText(seconedTextTabList.get(0).getDescription());
                                 secondNatImageFlag.setImageResource(resourceUtility.getIcon(seconedTextTabList.get(0).getCurrencyCode()));
                                 // This is the same override table as for the first nationality. A
                                 // new code must be added to both chains, or the two flags will
