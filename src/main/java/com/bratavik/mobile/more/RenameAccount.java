@@ -137,9 +137,10 @@ public class RenameAccount extends TemplateMng {
                     accountNumberTView.setText(accountPickerDT.getAccountNumber());
                     accountNo = accountPickerDT.getAccountNumber();
                     // Keeps the text before the last space, so "Main Account X" becomes "Main
-                    // Account". The description must contain a space, since lastIndexOf returns -1
-                    // without one and substring then throws.
-                    currentNikAccount.setText(accountPickerDT.getDesEng().substring(0, accountPickerDT.getDesEng().lastIndexOf(" ")));
+                    // Account". A description without a space is shown whole.
+                    String desEng = accountPickerDT.getDesEng();
+                    int lastSpace = desEng.lastIndexOf(" ");
+                    currentNikAccount.setText(lastSpace >= 0 ? desEng.substring(0, lastSpace) : desEng);
                 }
             }
         }
