@@ -375,6 +375,7 @@ private ArrayList<TextTabAllParamsDT> languageTextTab ;
             public void onResponse(Call<OpenAccountRespDT> call, Response<OpenAccountRespDT> response) {
                 try {
                     if (response.body() == null) {
+                        hideDialog();
                         CustomDialog.showDialogError(OpenAccount.this, getString(R.string.responseIsNull));
                         return;
                     } else {
@@ -458,6 +459,7 @@ private ArrayList<TextTabAllParamsDT> languageTextTab ;
             public void onResponse(Call<OpenAccountRespDT> call, Response<OpenAccountRespDT> response) {
                 try {
                     if (response.body() == null) {
+                        hideDialog();
                         CustomDialog.showDialogError(OpenAccount.this, getString(R.string.responseIsNull));
                         return;
                     } else {
@@ -521,6 +523,7 @@ private ArrayList<TextTabAllParamsDT> languageTextTab ;
 
                 try {
                     if (response.body() == null) {
+                        hideDialog();
                         CustomDialog.showDialogError(OpenAccount.this, getString(R.string.responseIsNull));
                         return;
                     } else {
@@ -530,7 +533,7 @@ private ArrayList<TextTabAllParamsDT> languageTextTab ;
                             minAmount = Double.parseDouble(response.body().getMinAmount());
                             Log.e(TAG, "getMinAmt onResponse: " + response.body().toString());
 
-                            if (Integer.valueOf(response.body().getMinAmount()) > 0) {
+                            if (minAmount > 0) {
                                 accountListLinear.setVisibility(View.VISIBLE);
                                 // The listener is attached only when a funding account is needed.
                                 // The picker receives accountList from the initial response and
@@ -613,6 +616,7 @@ private ArrayList<TextTabAllParamsDT> languageTextTab ;
 
                     startActivity(intent);
                 } catch (Exception e) {
+                    CustomDialog.showDialogError(OpenAccount.this, getString(R.string.generalError));
                     e.printStackTrace();
                 }
 
@@ -754,6 +758,12 @@ private ArrayList<TextTabAllParamsDT> languageTextTab ;
 
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
 
     /**
      * Both flags start false so that each spinner ignores its initial automatic selection
