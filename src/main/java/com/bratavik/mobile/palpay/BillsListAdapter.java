@@ -20,6 +20,7 @@ import com.bratavik.mobile.common.CustomDialog;
 import com.bratavik.mobile.palpay.dt.Payments;
 import com.bratavik.mobile.palpay.dt.Vendor;
 
+import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -141,7 +142,8 @@ public class BillsListAdapter extends RecyclerView.Adapter<BillsListAdapter.MyCu
                     ) {
                 holder.partialPaymentCard.setVisibility(View.VISIBLE);
                 Payments payments = data.get(holder.getAdapterPosition());
-                // Server timestamp format; only the yyyy-MM-dd part is displayed.
+                // Server timestamp format; only the yyyy-MM-dd part is displayed. Text in another
+                // format is shown as received.
                 DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSz", Locale.US);
 
                 Date date = null;
@@ -151,10 +153,10 @@ public class BillsListAdapter extends RecyclerView.Adapter<BillsListAdapter.MyCu
                     e.printStackTrace();
                 }
 
-                String strDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
+                String strDate = date != null ? new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date) : payments.getPaymentDate();
                 // Amount to pay is the commission plus the minimum due, e.g. "1.5" and "20" give
                 // "21.5". Both must parse as numbers.
-                String partialAmount = String.valueOf(Float.parseFloat(payments.getCommission()) + Float.parseFloat(payments.getMinDueAmount()));
+                String partialAmount = new BigDecimal(payments.getCommission().trim()).add(new BigDecimal(payments.getMinDueAmount().trim())).toPlainString();
 
                 holder.refNumberTv.setText(payments.getPayeeRef());
                 holder.totAmtTxt.setText(payments.getBillAmount() + " " + vendor.getCurrency());
@@ -178,7 +180,7 @@ public class BillsListAdapter extends RecyclerView.Adapter<BillsListAdapter.MyCu
                 holder.partialPaymentEditAmtCard.setVisibility(View.VISIBLE);
                 Payments payments = data.get(holder.getAdapterPosition());
 
-                String partialAmount = String.valueOf(Float.parseFloat(payments.getCommission()) + Float.parseFloat(payments.getMinDueAmount()));
+                String partialAmount = new BigDecimal(payments.getCommission().trim()).add(new BigDecimal(payments.getMinDueAmount().trim())).toPlainString();
 
                 // Hidden field that holds the amount sent on payment; it starts at the minimum
                 // due.
@@ -190,10 +192,13 @@ public class BillsListAdapter extends RecyclerView.Adapter<BillsListAdapter.MyCu
                 holder.commissionEditAmtTv.setText(payments.getCommission());
                 holder.amtToPayEditAmtTv.setText(partialAmount + " " + vendor.getCurrency());
 
-                // Cleared on every bind. addTextChangedListener adds another watcher each bind,
-                // and all of them write into this holder's views.
+                // Cleared on every bind. The watcher of the previous bind is removed first, so
+                // only the current one writes into this holder's views.
+                if (holder.amtWatcher != null) {
+                    holder.amtToPayEditTxt.removeTextChangedListener(holder.amtWatcher);
+                }
                 holder.amtToPayEditTxt.setText("");
-                holder.amtToPayEditTxt.addTextChangedListener(new TextWatcher() {
+                holder.amtToPayEditTxt.addTextChangedListener(holder.amtWatcher = new TextWatcher() {
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         // Typed text replaces both the shown amount to pay and the hidden amount
@@ -222,8 +227,7 @@ public class BillsListAdapter extends RecyclerView.Adapter<BillsListAdapter.MyCu
                     if (holder.amtToPayEditTxt.getText() == null ||
                             holder.amtToPayEditTxt.getText().toString().trim().equals("")) {
                         CustomDialog.showDialogError(activity, activity.getString(R.string.amountMandatory));
-                    } else if (Double.parseDouble(holder.amtToPayEditTxt.getText().toString()) < Double.parseDouble(payments.getMinDueAmount()) ||
-                            Double.parseDouble(holder.amtToPayEditTxt.getText().toString()) > Double.parseDouble(payments.getMaxDueAmount())) {
+                    } else if (!isAmountInRange(holder.amtToPayEditTxt.getText().toString(), payments)) {
                         CustomDialog.showDialogError(activity, activity.getString(R.string.amount_out_of_range));
                     } else {
                         if (((NewBillsPayment)activity).validation()) {
@@ -232,6 +236,16 @@ public class BillsListAdapter extends RecyclerView.Adapter<BillsListAdapter.MyCu
                     }
                 });
             }
+        }
+    }
+
+    private static boolean isAmountInRange(String text, Payments payments) {
+        try {
+            double amount = Double.parseDouble(text);
+            return !(amount < Double.parseDouble(payments.getMinDueAmount()) ||
+                    amount > Double.parseDouble(payments.getMaxDueAmount()));
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
@@ -279,6 +293,7 @@ public class BillsListAdapter extends RecyclerView.Adapter<BillsListAdapter.MyCu
         private final EditText amtToPayEditTxt;
         private final Button partialPayEditAmtBTN;
         private final TextView invisibleAmt;
+        private TextWatcher amtWatcher;
 
         MyCustomRecyclerViewHolder(View vi) {
             super(vi);
