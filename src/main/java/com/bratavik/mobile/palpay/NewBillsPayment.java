@@ -170,7 +170,7 @@ public class NewBillsPayment extends TemplateMng {
                   startActivity(intent);
                } else {
                   hideDialog();
-                  CustomDialog.showDialogError(NewBillsPayment.this, response.body().getErrorMessage() == null ?
+                  CustomDialog.showDialogError(NewBillsPayment.this, response.body() == null || response.body().getErrorMessage() == null ?
                           getResources().getString(R.string.connectionError) : response.body().getErrorMessage()
                   );
                }
