@@ -231,7 +231,7 @@ public class NewBillsPaymentConf extends TemplateMng {
               try{
                   // Only errorCode "0" counts as success. A null body, or a body without a
                   // message, shows connectionError. Otherwise the server's own message is shown.
-                  if (response.body() != null && response.body().getErrorCode().equals("0")) {
+                  if (response.body() != null && "0".equals(response.body().getErrorCode())) {
                       hideDialog();
                       // The success screen reads all of these extras without null checks.
                       // "oldResp" carries this screen's quote so its amounts can be shown again.
