@@ -75,6 +75,8 @@ public class ProvidersListAdapter extends RecyclerView.Adapter<ProvidersListAdap
         // A logo is loaded only for a non-empty URL, trimmed first.
         if (rowItem.getLogoUrl() != null && !rowItem.getLogoUrl().equals("")) {
             Glide.with(activity).load(rowItem.getLogoUrl().trim()).into(holder.providerIcon);
+        } else {
+            Glide.with(activity).clear(holder.providerIcon);
         }
     }
 
