@@ -74,13 +74,13 @@ public class SubscriptionValidator extends TemplateMng {
 		subscriptionLabel.setText(vendor.getFieldLabel());
 		subscriptionHint.setText(vendor.getValidatorExplanation());
 
-		if (vendor.getAgreement().getRequireCustomerId()) {
+		if (vendor.getAgreement() != null && vendor.getAgreement().getRequireCustomerId()) {
 			nationalLayout.setVisibility(View.VISIBLE);
 		}
 
 		continueBtn.setOnClickListener(view -> {
 
-			if (vendor.getAgreement().getRequireCustomerId()) {
+			if (vendor.getAgreement() != null && vendor.getAgreement().getRequireCustomerId()) {
 				nationalLayout.setVisibility(View.VISIBLE);
 				// The id check is signed with an empty function name; the activity's functionName
 				// is used only for the later due-payment call.
