@@ -130,7 +130,7 @@ public class TopUpPalPayment extends TemplateMng {
         ConfirmPaymentReqDT confirmPaymentReqDT = new ConfirmPaymentReqDT();
         confirmPaymentReqDT.setBranchCode(user.get("branchCode"));
         confirmPaymentReqDT.setCusAccNum(MyBase.encode(AccountList.getAccountNumberTView().toString()));
-        confirmPaymentReqDT.setMobileNum(subscriptionTxt.getText().toString());
+        confirmPaymentReqDT.setMobileNum(subscriptionTxt.getText().toString().trim());
         confirmPaymentReqDT.setVendorId(vendor.getId());
         confirmPaymentReqDT.setVendorIsoCur(vendor.getAgreement().getIsoCurrency());
         confirmPaymentReqDT.setAmount(amountTxt.getText().toString());
@@ -166,7 +166,7 @@ public class TopUpPalPayment extends TemplateMng {
                         startActivity(intent);
                     } else {
                         TemplateMng.hideDialog();
-                        CustomDialog.showDialogError(TopUpPalPayment.this, response.body().getErrorMessage() == null ? getResources().getString(R.string.connectionError) : response.body().getErrorMessage());
+                        CustomDialog.showDialogError(TopUpPalPayment.this, response.body() == null || response.body().getErrorMessage() == null ? getResources().getString(R.string.connectionError) : response.body().getErrorMessage());
                     }
                     hideDialog();
                 } catch (Exception e) {
@@ -213,7 +213,7 @@ public class TopUpPalPayment extends TemplateMng {
                         amountGV.setAdapter(adapter);
                     } else {
                         TemplateMng.hideDialog();
-                        CustomDialog.showDialogError(TopUpPalPayment.this, response.body().getErrorMessage() == null ? getResources().getString(R.string.connectionError) : response.body().getErrorMessage());
+                        CustomDialog.showDialogError(TopUpPalPayment.this, response.body() == null || response.body().getErrorMessage() == null ? getResources().getString(R.string.connectionError) : response.body().getErrorMessage());
                     }
                     hideDialog();
                 } catch (Exception e) {
