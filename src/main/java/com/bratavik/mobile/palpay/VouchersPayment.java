@@ -189,8 +189,10 @@ public class VouchersPayment extends TemplateMng {
                     }
                     hideDialog();
                 } catch (Exception e) {
-                    // Any exception thrown in the callback is only logged.
+                    // Any exception thrown in the callback is logged and shown as a general error.
                     e.printStackTrace();
+                    hideDialog();
+                    CustomDialog.showDialogError(VouchersPayment.this, getString(R.string.generalError));
                 }
             }
 
