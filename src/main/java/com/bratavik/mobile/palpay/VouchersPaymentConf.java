@@ -211,8 +211,12 @@ public class VouchersPaymentConf extends TemplateMng {
                         mProgressDialog.dismiss();
                     }
                 } catch (Exception e) {
-                    // Any exception thrown in the callback is only logged.
+                    // Any exception thrown in the callback is logged and reported as a general error.
                     e.printStackTrace();
+                    if (mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
+                    }
+                    CustomDialog.showDialogError(VouchersPaymentConf.this, getString(R.string.generalError));
                 }
             }
 
