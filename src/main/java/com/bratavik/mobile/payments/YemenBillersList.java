@@ -95,7 +95,7 @@ public class YemenBillersList extends TemplateMng {
 
                     // Only error code "0" counts as success. Any other code, or a missing body,
                     // shows the error dialog.
-                    if (response.body() != null && response.body().getErrorCode().equals("0")) {
+                    if (response.body() != null && "0".equals(response.body().getErrorCode())) {
 
                         if (mProgressDialog.isShowing()) {
                             mProgressDialog.dismiss();
