@@ -177,6 +177,7 @@ public class YemenBillersTypesList extends TemplateMng {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CustomDialog.showDialogError(YemenBillersTypesList.this, getString(R.string.generalError));
                 }
 
             }
