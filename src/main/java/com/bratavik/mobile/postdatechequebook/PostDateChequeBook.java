@@ -188,6 +188,7 @@ public class PostDateChequeBook extends TemplateMng {
             public void onResponse(Call<PostDateChequeRespDT> call, Response<PostDateChequeRespDT> response) {
                 try {
                     if (response.body() == null) {
+                        hideDialog();
                         CustomDialog.showCommonDialog(PostDateChequeBook.this, getString(R.string.responseIsNull));
                         return;
                     }
@@ -243,6 +244,7 @@ public class PostDateChequeBook extends TemplateMng {
             public void onResponse(Call<PostDateChequeSuccRespDT> call, Response<PostDateChequeSuccRespDT> response) {
                 try {
                     if (response.body() == null) {
+                        hideDialog();
                         CustomDialog.showCommonDialog(PostDateChequeBook.this, getString(R.string.responseIsNull));
                         return;
                     }
