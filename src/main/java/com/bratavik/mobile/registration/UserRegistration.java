@@ -279,6 +279,8 @@ public class UserRegistration extends AppCompatActivity {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    errorMessagesTxt.setText(R.string.generalError);
+                    CustomDialog.showDialogError(UserRegistration.this, getString(R.string.generalError));
                     TemplateMng.hideDialog();
                 }
             }
@@ -360,6 +362,8 @@ public class UserRegistration extends AppCompatActivity {
                     TemplateMng.hideDialog();
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    errorMessagesTxt.setText(R.string.generalError);
+                    CustomDialog.showDialogError(UserRegistration.this, getString(R.string.generalError));
                     TemplateMng.hideDialog();
                 }
             }
