@@ -347,7 +347,7 @@ public class UserRegistrationConf extends AppCompatActivity {
 
         registrationReq.setConfirmTransPwd(confTransactionPassTxt.getText().toString());// Confirm Transaction Password
         registrationReq.setTextVerf(verificationTxt.getText().toString());
-        registrationReq.setImgId("1");
+        registrationReq.setImgId(imageId != null ? imageId : "1");
         registrationReq.setIpAddress("");
 
         MyRetrofit.getInstance().create(UserRegistrationConf.this).stepThree(registrationReq).enqueue(new Callback<RegistrationStepThreeRespDT>() {
@@ -456,6 +456,7 @@ public class UserRegistrationConf extends AppCompatActivity {
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    CustomDialog.showDialogError(UserRegistrationConf.this,getString(R.string.generalError));
                 }
             }
 
