@@ -171,8 +171,8 @@ public class UserRegistrationOTP extends AppCompatActivity {
                 }
                 try {
                     // Only an error code of "0" (case-insensitive) counts as success. A null code
-                    // throws into the catch below, which hides the dialog without showing a
-                    // message.
+                    // throws into the catch below, which hides the dialog and shows the general
+                    // error.
                     if (response.body().getErrorCode().equalsIgnoreCase("0")) {
                         Bundle extras = new Bundle();
                         // These extras carry the step-one and step-two data forward to
@@ -196,6 +196,7 @@ public class UserRegistrationOTP extends AppCompatActivity {
                     TemplateMng.hideDialog();
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    errorMessagesTxt.setText(R.string.generalError);
                     TemplateMng.hideDialog();
                 }
                 Log.d(TAG, "checkOtp onResponse: ends");
