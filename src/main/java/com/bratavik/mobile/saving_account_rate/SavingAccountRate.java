@@ -123,6 +123,9 @@ public class SavingAccountRate extends TemplateMng {
                             TemplateMng.hideDialog();
                             errorMessagesTxt.setText((response.body() == null) ? getResources().getString(R.string.error) : response.body().getErrorMessage());
                             CustomDialog.showDialogError(SavingAccountRate.this, (response.body() == null) ? getResources().getString(R.string.error) : response.body().getErrorMessage());
+                            if (response.body() != null) {
+                                LogoutService.kickedOut(SavingAccountRate.this, response.body().getErrorCode(), response.body().getErrorMessage());
+                            }
                         }
                         TemplateMng.hideDialog();
                     } catch (Exception e) {
