@@ -452,6 +452,7 @@ public class TransactionHistoryNumber extends Fragment {
             public void onResponse(Call<TransactionHistoryRespDT> call, Response<TransactionHistoryRespDT> response) {
                 try {
                     if (response.body() == null) {
+                        TemplateMng.hideDialog();
                         CustomDialog.showDialogError(getActivity(), getString(R.string.responseIsNull));
                         return;
                     }
