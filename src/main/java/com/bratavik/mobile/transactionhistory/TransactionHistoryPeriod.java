@@ -636,6 +636,7 @@ public class TransactionHistoryPeriod extends Fragment {
                 try {
                     if (response.body() == null) {
 
+                        TemplateMng.hideDialog();
                         CustomDialog.showDialogError(getActivity(), getString(R.string.responseIsNull));
                         return;
                     }
@@ -672,6 +673,7 @@ public class TransactionHistoryPeriod extends Fragment {
                 } catch (Exception ex) {
                     TemplateMng.hideDialog();
                     ex.printStackTrace();
+                    CustomDialog.showDialogError(getActivity(), getString(R.string.responseIsNull));
 
                 }
 
