@@ -88,6 +88,13 @@ public class TransactionHistoryTab extends TemplateMng {
   }
   
   @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    TabHost mTabHost = findViewById(R.id.tab_host);
+    outState.putString("tab", mTabHost.getCurrentTabTag()); //save the selected tab
+  }
+
+  @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (resultCode == RESULT_OK) {
