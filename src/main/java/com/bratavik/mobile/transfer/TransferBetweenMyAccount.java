@@ -224,13 +224,13 @@ public class TransferBetweenMyAccount extends TemplateMng {
                     errorMessagesTxt.setText(R.string.accountNumberMandatory);
                     CustomDialog.showDialogError(TransferBetweenMyAccount.this, getString(R.string.accountNumberMandatory));
 
-                }else if (secCodeRemark.equals("1") && (remarkCode==null||remarkCode.equals(""))){
+                }else if ("1".equals(secCodeRemark) && (remarkCode==null||remarkCode.equals(""))){
                     errorMessagesTxt.setText(R.string.selectRemark);
                     CustomDialog.showDialogError(TransferBetweenMyAccount.this, getString(R.string.selectRemark));
                 }else {
                     // With the list flag on, the description of the chosen entry is sent;
                     // otherwise the free text is.
-                    String remark = secCodeRemark.equals("1") ? remarkTxtStr:
+                    String remark = "1".equals(secCodeRemark) ? remarkTxtStr:
                             remarkTxt.getText().toString();
 
                     if (validation()) {
@@ -312,6 +312,7 @@ public class TransferBetweenMyAccount extends TemplateMng {
                         }
                         hideDialog();
                     } else {
+                        hideDialog();
                         CustomDialog.showDialogError(TransferBetweenMyAccount.this, getResources().getString(R.string.responseIsNull));
                     }
                 } catch (Exception e) {
