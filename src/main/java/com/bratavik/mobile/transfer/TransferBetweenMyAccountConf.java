@@ -230,6 +230,8 @@ public class TransferBetweenMyAccountConf extends TemplateMng {
                                            Response<TransBetAccountSuccRespDT> response) {
                         try {
                             if (response.body() == null) {
+                                TemplateMng.hideDialog();
+                                transSuccBtn.setVisibility(View.VISIBLE);
                                 CustomDialog.showDialogError(TransferBetweenMyAccountConf.this
                                         , getResources().getString(R.string.responseIsNull));
                                 return;
@@ -261,6 +263,7 @@ public class TransferBetweenMyAccountConf extends TemplateMng {
                                     finish();
                                 } else {
                                     TemplateMng.hideDialog();
+                                    transSuccBtn.setVisibility(View.VISIBLE);
                                     errorMessagesTxt.setText(response.body().getErrorMessage());
                                     CustomDialog.showDialogError(TransferBetweenMyAccountConf.this
                                             , response.body().getErrorMessage());
@@ -280,6 +283,7 @@ public class TransferBetweenMyAccountConf extends TemplateMng {
                         // Retrofit calls this on network errors and when the response cannot be
                         // converted. Both cases get the same connection-error dialog.
                         TemplateMng.hideDialog();
+                        transSuccBtn.setVisibility(View.VISIBLE);
                         CustomDialog.showDialogError(TransferBetweenMyAccountConf.this
                                 , getResources().getString(R.string.connectionError));
                     }
@@ -296,10 +300,9 @@ public class TransferBetweenMyAccountConf extends TemplateMng {
 
     @Override
     public void onPause() {
-        // The null check keeps unregisterReceiver from being called twice for the same receiver.
+        // The null check skips unregistering when no receiver has been created.
         if (receiver != null) {
             unregisterReceiver(receiver);
-            receiver = null;
         }
         super.onPause();
     }
