@@ -74,7 +74,7 @@ public class TransferBetweenMyAccountSucc extends TemplateMng {
         targetAmtLay = (LinearLayout) findViewById(R.id.targetAmtLay);
         // The same rule as the confirmation screen applies: a rate of exactly "1" after trimming
         // hides the rate and target-amount rows.
-        if (transferDT.getExchangeRate().trim().equals("1")) {
+        if (transferDT.getExchangeRate() != null && transferDT.getExchangeRate().trim().equals("1")) {
             exhangeRateLay.setVisibility(View.GONE);
             targetAmtLay.setVisibility(View.GONE);
         }else {
