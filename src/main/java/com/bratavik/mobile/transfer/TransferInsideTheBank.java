@@ -422,6 +422,7 @@ public class TransferInsideTheBank extends TemplateMng {
 
             if (requestCode == 20 && data.getSerializableExtra("DT") != null) {
                 saveBenef.setVisibility(View.VISIBLE);
+                ifExistBen = Boolean.FALSE;
                 benefInsideReqDT = (BeneficiaryDT) data.getSerializableExtra("DT");
                 beneficiaryNameITextView.setText(benefInsideReqDT.getBeneficiaryName());
 
@@ -473,7 +474,7 @@ public class TransferInsideTheBank extends TemplateMng {
                         // A scanned payload must split on "_____" into exactly three parts:
                         // bank-code part, beneficiary name, account number. Any other count is
                         // reported as a read error.
-                        if (splitArray.length == 3) {
+                        if (splitArray.length == 3 && splitArray[0].length() >= 7) {
                             String accNum = splitArray[2];
                             // The first part carries the bank code between 3 leading and 4
                             // trailing characters, so a 10-character part yields its characters 3
@@ -481,6 +482,7 @@ public class TransferInsideTheBank extends TemplateMng {
                             String bankCode = splitArray[0].substring(3, splitArray[0].length() - 4);
                             if (bankCode.equalsIgnoreCase("YCB")) {
 
+                                ifExistBen = Boolean.FALSE;
                                 benefInsideReqDT.setBeneficiaryAccount(accNum);
                                 benefInsideReqDT.setBeneficiaryName(splitArray[1]);
                                 // The scanned name is used as the nickname as well, since the code
