@@ -223,14 +223,13 @@ public class TransferInsideTheBankConf extends TemplateMng {
     }
 
     /**
-     * Unregistering twice would throw IllegalArgumentException, so the field is nulled after the
-     * first unregister and a later onPause skips it.
+     * Unregisters the receiver registered in onResume; the field is kept so the next onResume can
+     * register it again.
      */
     @Override
     public void onPause() {
         if(receiver!=null){
             unregisterReceiver(receiver);
-            receiver = null;
         }
         super.onPause();
     }
@@ -271,6 +270,8 @@ public class TransferInsideTheBankConf extends TemplateMng {
             public void onResponse(Call<TransInsideSuccRespDT> call, Response<TransInsideSuccRespDT> response) {
                 try {
                     if (response.body() == null) {
+                        TemplateMng.hideDialog();
+                        insideBankTransferSucc.setVisibility(View.VISIBLE);
                         CustomDialog.showDialogError(TransferInsideTheBankConf.this, getResources().getString(R.string.responseIsNull));
                         scroll.scrollTo(0, 0);
                         return;
@@ -298,6 +299,7 @@ public class TransferInsideTheBankConf extends TemplateMng {
                         finish();
                     } else {
                         TemplateMng.hideDialog();
+                        insideBankTransferSucc.setVisibility(View.VISIBLE);
                         // The server message is shown both inline at the top and in a dialog.
                         // Scrolling to 0 brings the inline text into view.
                         errorMessagesTxt.setText(response.body().getErrorMessage());
@@ -307,6 +309,7 @@ public class TransferInsideTheBankConf extends TemplateMng {
                     TemplateMng.hideDialog();
                 } catch (Exception e) {
                     TemplateMng.hideDialog();
+                    insideBankTransferSucc.setVisibility(View.VISIBLE);
                     e.printStackTrace();
                 }
 
@@ -315,6 +318,7 @@ public class TransferInsideTheBankConf extends TemplateMng {
             @Override
             public void onFailure(Call<TransInsideSuccRespDT> call, Throwable t) {
                 TemplateMng.hideDialog();
+                insideBankTransferSucc.setVisibility(View.VISIBLE);
                 CustomDialog.showDialogError(TransferInsideTheBankConf.this, getResources().getString(R.string.connectionError));
                 scroll.scrollTo(0, 0);
             }
