@@ -84,7 +84,7 @@ public class TransferInsideTheBankSuccess extends TemplateMng {
 
         // Same rule as the confirmation screen: only an exact "1" after trimming hides the rate
         // and target amount rows.
-        if (body.getExchangeRate().trim().equals("1")) {
+        if (body.getExchangeRate() != null && body.getExchangeRate().trim().equals("1")) {
             exhangeRateLay.setVisibility(View.GONE);
             targetAmtLay.setVisibility(View.GONE);
         } else {
