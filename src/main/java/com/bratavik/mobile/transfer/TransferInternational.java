@@ -720,6 +720,7 @@ public class TransferInternational extends TemplateMng {
             imageByteArray = stream.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
+            showError(getString(R.string.generalError));
         }
     }
 
