@@ -353,7 +353,7 @@ public class TransferInternationalSuccess extends TemplateMng {
         showGIFDialog(this);
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient retrofitClient = new OkHttpClient.Builder()
                 .addInterceptor(interceptor)
                 .build();
