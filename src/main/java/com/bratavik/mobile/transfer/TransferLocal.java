@@ -61,6 +61,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -469,10 +470,11 @@ public class TransferLocal extends TemplateMng {
 
                     try {
                         ExifInterface ei = null;
-                            // Orientation is always read from photoFile, the camera output file
-                            // created when the chooser was built. This happens even when the image
-                            // came from a gallery app.
-                            ei = new ExifInterface(photoFile);
+                            // Orientation is read from the same image URI the bitmap was loaded
+                            // from, whether it came from the camera or a gallery app.
+                            try (InputStream exifStream = getContentResolver().openInputStream(imageUri)) {
+                                ei = new ExifInterface(exifStream);
+                            }
 
                         // A missing orientation tag yields 0. That matches no case, so the bitmap
                         // is kept unrotated.
@@ -581,6 +583,7 @@ public class TransferLocal extends TemplateMng {
 
                 try {
                     if (response.body() == null) {
+                        hideDialog();
                         CustomDialog.showDialogError(TransferLocal.this, getResources().getString(R.string.responseIsNull));
                         scroll.scrollTo(0, 0);
                         return;
@@ -667,6 +670,7 @@ public class TransferLocal extends TemplateMng {
 
                 try {
                     if (response.body() == null) {
+                        hideDialog();
                         CustomDialog.showDialogError(TransferLocal.this, getResources().getString(R.string.responseIsNull));
                         return;
                     }
@@ -767,8 +771,8 @@ public class TransferLocal extends TemplateMng {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 Toast.makeText(this, R.string.cameraPermissionIsNeeded, Toast.LENGTH_LONG).show();
-                // When a rationale is due, the screen is closed rather than asking again.
-                super.onBackPressed();
+                // When a rationale is due, it is shown and the permission is asked for again.
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
             }
