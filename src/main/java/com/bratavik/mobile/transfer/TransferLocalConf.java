@@ -79,10 +79,10 @@ public class TransferLocalConf extends TemplateMng {
     @Override
     public void onPause() {
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
-        // registered. Clearing the field stops a later pause from unregistering it again.
+        // registered. Each pause follows a resume that registered it, so the field is kept for the
+        // next resume.
         if (receiver != null) {
             unregisterReceiver(receiver);
-            receiver = null;
         }
         super.onPause();
     }
@@ -339,7 +339,7 @@ public class TransferLocalConf extends TemplateMng {
      * branch and both phone fields are always sent empty.
      */
     private void localSuccessNew(String transferPassword) {
-        // The progress dialog opened here is closed on every response path except a null body.
+        // The progress dialog opened here is closed on every response path.
         showGIFDialog(this);
 
         SessionManager sessionManager = new SessionManager(this);
@@ -384,8 +384,9 @@ public class TransferLocalConf extends TemplateMng {
             public void onResponse(Call<TransLocalIntRespDT> call, Response<TransLocalIntRespDT> response) {
                 try {
                     if (response.body() == null) {
-                        // A response with no body shows a generic error, and the dialog stays
-                        // open.
+                        // A response with no body closes the dialog and shows a generic error.
+                        hideDialog();
+                        localTransferSucc.setVisibility(View.VISIBLE);
                         CustomDialog.showDialogError(TransferLocalConf.this, getResources()
                                 .getString(R.string.responseIsNull));
                         scroll.scrollTo(0, 0);
@@ -426,6 +427,7 @@ public class TransferLocalConf extends TemplateMng {
                         finish();
                     } else {
                         hideDialog();
+                        localTransferSucc.setVisibility(View.VISIBLE);
                         errorMessagesTxt.setText(response.body().getErrorMessage());
                         scroll.scrollTo(0, 0);
                     }
@@ -434,6 +436,7 @@ public class TransferLocalConf extends TemplateMng {
                     hideDialog();
                 } catch (Exception e) {
                     hideDialog();
+                    localTransferSucc.setVisibility(View.VISIBLE);
                     e.printStackTrace();
                 }
             }
@@ -443,6 +446,7 @@ public class TransferLocalConf extends TemplateMng {
                 // On a network failure the progress dialog is hidden, a connection error is shown,
                 // and the view scrolls to the top where errors appear.
                 hideDialog();
+                localTransferSucc.setVisibility(View.VISIBLE);
                 CustomDialog.showDialogError(TransferLocalConf.this, getResources()
                         .getString(R.string.connectionError));
                 scroll.scrollTo(0, 0);
