@@ -464,12 +464,12 @@ public class TransferLocalSuccess extends TemplateMng {
         showGIFDialog(TransferLocalSuccess.this);
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(httpLoggingInterceptor).build();
 
 
         // A new client and Retrofit instance is built for each upload. The logging interceptor
-        // records full request and response bodies, including the image bytes.
+        // records nothing.
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(com.bratavik.mobile.common.MyRetrofit.baseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -491,17 +491,20 @@ public class TransferLocalSuccess extends TemplateMng {
         uploadImgReqDT.setRefNum(referanceNumberTV.getText().toString());
 
         Call<String> call = uploadIMG.uploadImagesAttach(uploadImgReqDT);
-        // Both callbacks only hide the progress dialog. The response body and any failure are not
-        // looked at, and the screen stays as it is either way.
+        // Both callbacks hide the progress dialog. A failure or an unsuccessful response is shown
+        // to the user, and the screen otherwise stays as it is.
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 hideDialog();
+                if (!response.isSuccessful())
+                    Toast.makeText(TransferLocalSuccess.this, R.string.generalError, Toast.LENGTH_LONG).show();
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 hideDialog();
+                Toast.makeText(TransferLocalSuccess.this, R.string.generalError, Toast.LENGTH_LONG).show();
             }
         });
 
