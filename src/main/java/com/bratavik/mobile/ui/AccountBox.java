@@ -38,11 +38,11 @@ public class AccountBox extends LinearLayout {
 		TypedArray array = context.obtainStyledAttributes(attrs, new int[] {
 				R.attr.accountNameTView, R.attr.accountNumberTView,
 				R.attr.hint, R.attr.arrowVisibility, R.attr.border });
-		CharSequence accountNameTViewText = array.getText(index1);
-		CharSequence accountNumberTViewText = array.getText(index2);
-		CharSequence hint = array.getText(index3);
-		Drawable arrow = array.getDrawable(index4);
-		array.getResourceId(index5, 0);
+		CharSequence accountNameTViewText = array.getText(index0);
+		CharSequence accountNumberTViewText = array.getText(index1);
+		CharSequence hint = array.getText(index2);
+		Drawable arrow = array.getDrawable(index3);
+		int borderRes = array.getResourceId(index4, 0);
 
 		// Every value is copied out of the TypedArray first, because the array must not be read
 		// after it is recycled.
@@ -56,6 +56,9 @@ public class AccountBox extends LinearLayout {
 		setAccountNumberTView(accountNumberTViewText);
 		setHint(hint);
 		setArrowImageView(arrow);
+		if (borderRes != 0) {
+			setBorder(borderRes);
+		}
 	}
 
 	/**
