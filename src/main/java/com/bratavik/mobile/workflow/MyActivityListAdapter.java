@@ -21,10 +21,9 @@ import java.util.ArrayList;
 public class MyActivityListAdapter extends BaseAdapter {
 	private Activity activity;
 	/**
-	 * Static and shared by all adapters; each constructor replaces it with one from its own
-	 * activity.
+	 * Obtained from this adapter's own activity in the constructor.
 	 */
-	private static LayoutInflater inflater;
+	private LayoutInflater inflater;
 
 	private ArrayList data;
 
@@ -113,6 +112,8 @@ public class MyActivityListAdapter extends BaseAdapter {
 				holder.text2.setText(activity.getString(R.string.firstAmtValVal,
 						dt.getActTransactionAmount().trim(), dt.getActCurrDesc()));
 
+			} else {
+				holder.text2.setText("");
 			}
 
 			holder.text4.setText(dt.getActRequstDate());
