@@ -249,10 +249,11 @@ public class WorkflowDetailsDad47 extends TemplateMng {
             @Override
             public void onResponse(Call<WorkflowDetailsDad47RespDT> call, Response<WorkflowDetailsDad47RespDT> response) {
                 try {
-                    // Views are filled only when a body exists and its error code is "0". Any
-                    // other response only dismisses the progress dialog below, with no message.
-                    if (response.body() != null && response.body().getErrorCode().equalsIgnoreCase("0")) {
-                        if (response.body() != null) {
+                    // Views are filled only when a body exists and its error code is "0". A body
+                    // with another code shows its error message. A null body only dismisses the
+                    // progress dialog below, with no message.
+                    if (response.body() != null) {
+                        if (response.body().getErrorCode().equalsIgnoreCase("0")) {
                             functionNameTxt.setText(response.body().getActFunctionName() == null ? "" : response.body().getActFunctionName());
                             createdByTxt.setText(response.body().getInitiatorClientID());
                             assignDateTxt.setText(response.body().getActRequstDate());
