@@ -341,7 +341,7 @@ public class WorkflowDetailsDad57 extends TemplateMng {
                         }
                     } else {
                         mProgressDialog.dismiss();
-                        CustomDialog.showDialogError(WorkflowDetailsDad57.this, response.body().getErrorMessage());
+                        CustomDialog.showDialogError(WorkflowDetailsDad57.this, response.body() == null ? getString(R.string.responseIsNull) : response.body().getErrorMessage());
                     }
                     // This covers the success path. The error branch has already dismissed the
                     // dialog, hence the isShowing check.
