@@ -41,7 +41,7 @@ public class SoInfoReqDT extends RequestCommonDT {
 	@Override
 	public String toString() {
 		return "SoInfoDT [merchantCode=" + merchantCode + ", sepOnlineNo=" + sepOnlineNo + ", " + "password="
-				+ password + ", " + "toString()=" + super.toString() + "]";
+				+ (password == null ? null : "****") + ", " + "toString()=" + super.toString() + "]";
 	}
 
 }
