@@ -95,6 +95,17 @@ public class LoginPageTest extends AppScreens {
     }
 
     @Test
+    public void aCustomerWithOneChannelIsAskedTheOneTimePasswordAtOnce() {
+        bank.state.customerById("LAYLA02").email = null;
+        LoginPage login = loginWith("LAYLA02", "Layla@2024");
+        until(() -> bank.state.outbox.size() == 1);
+        AlertDialog otpDialog = shownDialog();
+        ((EditText) otpDialog.findViewById(R.id.traPassET)).setText(bank.state.outbox.get(0));
+        tap(otpDialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        awaitOpened(login, MainDashboard.class);
+    }
+
+    @Test
     public void unactivatedDeviceIsSentToTheActivationPage() {
         LoginPage login = loginWith("HUDA04", "Huda@2024");
         // the activation dialog stays under the "still awaited" answer of the login that follows

@@ -2,6 +2,8 @@ package com.bratavik.mobile.transfer;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import com.bratavik.host.bank.BankState.Account;
 import com.bratavik.mobile.R;
 import com.bratavik.mobile.activities.AccountsList;
@@ -88,6 +90,7 @@ public class TransferBetweenMyAccountTest extends PickerScreens {
         tap(conf, R.id.TransBettMyAccSucc);
 
         assertEquals("The transfer password is wrong.", dialogMessage());
+        assertEquals(View.VISIBLE, conf.findViewById(R.id.TransBettMyAccSucc).getVisibility());
         assertEquals(new BigDecimal("1250000.00"), balance(CURRENT_YER));
         assertEquals(new BigDecimal("7400.00"), balance("0001/0100001/682/0001/003"));
         assertEquals(0, movements().size());
