@@ -20,7 +20,7 @@ import java.util.Locale;
  */
 public class MyBankListAdapter extends BaseAdapter {
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private final ArrayList<BankDT> arrayList;
     /**
      * The same list object the caller passed in, so filter() also changes the caller's list.
