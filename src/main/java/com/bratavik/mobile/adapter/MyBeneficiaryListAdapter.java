@@ -28,7 +28,7 @@ import java.util.HashMap;
  */
 public class MyBeneficiaryListAdapter extends BaseAdapter {
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private final Activity activity;
     private ArrayList data;
     private BeneficiaryDT tempValues = null;
