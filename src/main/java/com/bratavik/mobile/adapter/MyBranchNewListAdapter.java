@@ -22,7 +22,7 @@ import java.util.Locale;
  */
 public class MyBranchNewListAdapter extends BaseAdapter {
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private final ArrayList<TextTabDT> arrayList;
     private final ArrayList data;
 
