@@ -21,7 +21,7 @@ public class PrepaidCardListAdapter extends BaseAdapter {
     private static final String TAG = "PrepaidCardListAdapter";
     private final List<CardsTypeUser> data;
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public PrepaidCardListAdapter(Activity activity, List<CardsTypeUser> _data) {
         this.data = _data;
