@@ -25,9 +25,9 @@ public class MyOldCardsListAdapter extends BaseAdapter {
     private final Activity activity;
     private final ArrayList data;
     /**
-     * This is static, so each new adapter replaces the inflater that all instances use.
+     * This is per instance, so each adapter uses the inflater of the Activity it was constructed with.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     CardsDT tempValues = null;
     boolean labelFlag;
 
