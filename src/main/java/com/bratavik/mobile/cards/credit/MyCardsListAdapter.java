@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 public class MyCardsListAdapter extends BaseAdapter {
     private static final String TAG = "MyCardsListAdapter";
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private final Activity activity;
     private final ArrayList data;
     CardsDT tempValues = null;
