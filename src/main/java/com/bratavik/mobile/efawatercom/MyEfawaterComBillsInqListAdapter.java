@@ -31,7 +31,7 @@ public class MyEfawaterComBillsInqListAdapter extends BaseAdapter {
 	private final String CUSTOM_ADAPTER_IMAGE = "image";
 	private final String CUSTOM_ADAPTER_TEXT = "text";
 
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private List<MyWcBill> data;
 	private String billerCode, billerDesc, serviceType, serviceTypeDesc, billingNo, inqRefNo;
 
