@@ -46,7 +46,7 @@ public class MyEfawaterComRegBillsListAdapter extends BaseAdapter {
     private final String CUSTOM_ADAPTER_TEXT = "text";
     private SessionManager session;
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private List<MyWcBills> data;
 
     MyEfawaterComRegBillsListAdapter(Activity mActivity, List<MyWcBills> regBillsList) {
