@@ -22,7 +22,7 @@ public class ImageAdapter extends BaseAdapter {
 
     private final ArrayList data;
     private String imagesBaseUrl;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private ImageDT imageDT;
     private final ArrayList<ImageDT> arrayList;
 
