@@ -27,7 +27,7 @@ import java.util.Locale;
 public class MyListStandInstFallow extends BaseAdapter {
 
     private static final String TAG = "MyListStandInstFallow";
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     /**
      * Full copy taken at construction. filter rebuilds data from it, so no row is lost by
      * filtering.
