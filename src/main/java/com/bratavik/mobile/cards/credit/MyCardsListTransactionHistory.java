@@ -24,7 +24,7 @@ import java.util.Locale;
 class MyCardsListTransactionHistory extends BaseAdapter {
 
     boolean flag;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private final Activity activity;
     private final List<TransactionDT> data;
     private final List<TransactionDT> arraylist;
@@ -81,6 +81,9 @@ class MyCardsListTransactionHistory extends BaseAdapter {
                 if (sp.length > 1) {
                     holder.dayTxt.setText(sp[0]);
                     holder.monthTxt.setText(sp[1]);
+                } else {
+                    holder.dayTxt.setText("");
+                    holder.monthTxt.setText("");
                 }
             }
 
