@@ -57,6 +57,8 @@ public class YemenBillersListAdapter extends RecyclerView.Adapter<YemenBillersLi
         // surrounding spaces before loading.
         if (dataDT.getImgLogo() != null && !dataDT.getImgLogo().equals("")) {
             Glide.with(activity).load(dataDT.getImgLogo().trim()).into(holder.billerIcon);
+        } else {
+            Glide.with(activity).clear(holder.billerIcon);
         }
 
         // A tap asks the host screen for this category's billers. The click does nothing unless
