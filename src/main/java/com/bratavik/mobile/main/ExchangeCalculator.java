@@ -215,6 +215,8 @@ public class ExchangeCalculator extends Fragment {
             if (from1.getAltCurCode() != null && !from1.getAltCurCode().trim().matches("-?\\d+(\\.\\d+)?"))
                 fromImageFlag.setImageResource(getResources().getIdentifier(from1.getAltCurCode().toLowerCase(),
                         "drawable", view115.getContext().getPackageName()));
+            else
+                fromImageFlag.setImageDrawable(null);
 
             if (MyLocale.isRTL(Locale.getDefault()))
                 fromCurrencyAltCode.setText(from1.getDescription());
@@ -228,6 +230,8 @@ public class ExchangeCalculator extends Fragment {
             if (to1.getAltCurCode() != null && !to1.getAltCurCode().trim().matches("-?\\d+(\\.\\d+)?"))
                 toImageFlag.setImageResource(getResources().getIdentifier(to1.getAltCurCode().toLowerCase(),
                         "drawable", view115.getContext().getPackageName()));
+            else
+                toImageFlag.setImageDrawable(null);
 
             if (MyLocale.isRTL(Locale.getDefault()))
                 toCurrencyAltCode.setText(to1.getDescription());
@@ -308,6 +312,8 @@ public class ExchangeCalculator extends Fragment {
                 if (from.getAltCurCode() != null && !from.getAltCurCode().trim().matches("-?\\d+(\\.\\d+)?"))
                     fromImageFlag.setImageResource(getResources().getIdentifier(from.getAltCurCode().toLowerCase(),
                             "drawable", v.getContext().getPackageName()));
+                else
+                    fromImageFlag.setImageDrawable(null);
 
                 if (MyLocale.isRTL(Locale.getDefault()))
                     fromCurrencyAltCode.setText(from.getDescription());
@@ -324,6 +330,8 @@ public class ExchangeCalculator extends Fragment {
                 if (to.getAltCurCode() != null && !to.getAltCurCode().trim().matches("-?\\d+(\\.\\d+)?"))
                     toImageFlag.setImageResource(getResources().getIdentifier(to.getAltCurCode().toLowerCase(),
                             "drawable", v.getContext().getPackageName()));
+                else
+                    toImageFlag.setImageDrawable(null);
 
                 if (MyLocale.isRTL(Locale.getDefault()))
                     toCurrencyAltCode.setText(to.getDescription());
