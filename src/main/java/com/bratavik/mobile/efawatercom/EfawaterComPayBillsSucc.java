@@ -153,8 +153,8 @@ public class EfawaterComPayBillsSucc extends TemplateMng {
 
 
     /**
-     * Needs WRITE_EXTERNAL_STORAGE. When a rationale should be shown, only a toast appears and no
-     * request is made.
+     * Needs WRITE_EXTERNAL_STORAGE. When a rationale should be shown, a toast appears and the
+     * permission is requested again.
      */
     public void takeScreenshot(View pView)
     {
@@ -162,8 +162,11 @@ public class EfawaterComPayBillsSucc extends TemplateMng {
         {
             // Request code 2 must match the check in onRequestPermissionsResult.
             if (ActivityCompat.shouldShowRequestPermissionRationale(EfawaterComPayBillsSucc.this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+            {
                 Toast.makeText(EfawaterComPayBillsSucc.this, R.string.externalStoragePermissionIsNeeded, Toast.LENGTH_LONG).show();
-
+                ActivityCompat.requestPermissions(EfawaterComPayBillsSucc.this,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+            }
             else
                 ActivityCompat.requestPermissions(EfawaterComPayBillsSucc.this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
