@@ -158,8 +158,8 @@ public class PrePaidCardSucc extends TemplateMng {
 
 
     /**
-     * Saving the screenshot needs WRITE_EXTERNAL_STORAGE. When a rationale is due, only a toast is
-     * shown. Otherwise the permission is requested with code 2, and the capture happens in
+     * Saving the screenshot needs WRITE_EXTERNAL_STORAGE. When a rationale is due, a toast is
+     * shown first. The permission is then requested with code 2, and the capture happens in
      * onRequestPermissionsResult.
      */
     public void takeScreenshot(View v) {
@@ -169,6 +169,9 @@ public class PrePaidCardSucc extends TemplateMng {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                 Toast.makeText(this, R.string.externalStoragePermissionIsNeeded, Toast.LENGTH_LONG).show();
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        2);
             } else {
 
                 ActivityCompat.requestPermissions(this,
