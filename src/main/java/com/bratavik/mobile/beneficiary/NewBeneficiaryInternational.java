@@ -139,10 +139,10 @@ public class NewBeneficiaryInternational extends TemplateMng {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Both calls are asynchronous and both replace benCutList and the benCutSpinner adapter,
-        // so whichever response is handled last decides the list shown. Their callbacks use
-        // benCutSpinner, benefTypeLay and benefTypeLabel, which must be assigned in onCreate
-        // before a response is handled.
+        // Both calls are asynchronous and both replace benCutList and the benCutSpinner adapter.
+        // Once the required category list is loaded, the text-table list does not replace it.
+        // Their callbacks use benCutSpinner, benefTypeLay and benefTypeLabel, which must be
+        // assigned in onCreate before a response is handled.
         getInsideSecCode();
         getTextTab();
         benfDt = new BeneficiaryDT();
@@ -653,7 +653,7 @@ public class NewBeneficiaryInternational extends TemplateMng {
             @Override
             public void onResponse(Call<TextTabRespDT> call, Response<TextTabRespDT> response) {
                 try {
-                    if (response.body() != null && response.body().getErrorCode().equalsIgnoreCase("0")) {
+                    if (!benTypeFlag && response.body() != null && response.body().getErrorCode().equalsIgnoreCase("0")) {
                         benCutList = new ArrayList<>(response.body().getTextTabDt());
 
                         TextTabDT textTabDT = new TextTabDT();
