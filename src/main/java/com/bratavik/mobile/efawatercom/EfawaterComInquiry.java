@@ -336,7 +336,7 @@ public class EfawaterComInquiry extends TemplateMng {
                     }
 
                     // Catches any branch above that left the dialog showing. An exception thrown
-                    // before this point skips it, because the catch does not dismiss.
+                    // before this point skips it, so the catch dismisses the dialog as well.
                     if (mProgressDialog.isShowing()) {
                         mProgressDialog.dismiss();
                     }
@@ -344,6 +344,9 @@ public class EfawaterComInquiry extends TemplateMng {
                 } catch (Exception e) {
                     Log.e(">>>>", "catch Exception......................................");
                     e.printStackTrace();
+                    if (mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
+                    }
                 }
             }
 
