@@ -470,8 +470,8 @@ public class EfawaterComPayBills extends TemplateMng {
             public void onResponse(Call<PayBillsConfRespDT> call, Response<PayBillsConfRespDT> response) {
 
 
-                // Exceptions while handling the response are only printed, and the progress dialog
-                // may be left open.
+                // Exceptions while handling the response are only printed, and the catch closes
+                // the progress dialog.
                 try {
                     if (response.body() != null) {
 
@@ -517,6 +517,8 @@ public class EfawaterComPayBills extends TemplateMng {
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    if (mProgressDialog.isShowing())
+                        mProgressDialog.dismiss();
                 }
 
 
