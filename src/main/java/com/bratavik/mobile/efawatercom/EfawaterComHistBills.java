@@ -136,6 +136,9 @@ public class EfawaterComHistBills extends TemplateMng {
                 } catch (Exception ex) {
                     Log.e(">>>>", "catch Exception......................................");
                     ex.printStackTrace();
+                    if (mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
+                    }
                 }
             }
 
