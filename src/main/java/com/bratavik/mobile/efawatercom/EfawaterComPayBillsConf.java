@@ -233,6 +233,8 @@ public class EfawaterComPayBillsConf extends TemplateMng {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (mProgressDialog.isShowing())
+						mProgressDialog.dismiss();
 				}
 			}
 
