@@ -107,9 +107,11 @@ public class RegisteredBills extends TemplateMng {
                                 }
 
                         }catch (Exception e){
-                            // Exceptions are only printed. If one is thrown before a dismiss, the
-                            // non-cancelable loader can stay open.
+                            // Exceptions are only printed, and the non-cancelable loader is closed.
                             e.printStackTrace();
+                            if (mProgressDialog.isShowing()) {
+                                mProgressDialog.dismiss();
+                            }
                         }
                     }
 
