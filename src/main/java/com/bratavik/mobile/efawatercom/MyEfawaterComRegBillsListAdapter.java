@@ -271,6 +271,7 @@ public class MyEfawaterComRegBillsListAdapter extends BaseAdapter {
                 } catch (Exception ex) {
                     Log.e(">>>>", "catch Exception......................................");
                     ex.printStackTrace();
+                    if (mProgressDialog.isShowing()) mProgressDialog.dismiss();
                 }
             }
 
