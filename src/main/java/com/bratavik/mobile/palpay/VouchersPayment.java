@@ -270,6 +270,10 @@ public class VouchersPayment extends TemplateMng {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
+                    }
+                    CustomDialog.showDialogError(VouchersPayment.this, getString(R.string.generalError));
                 }
             }
 
