@@ -177,6 +177,9 @@ public class YemenBillersTypesList extends TemplateMng {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
+                    }
                     CustomDialog.showDialogError(YemenBillersTypesList.this, getString(R.string.generalError));
                 }
 
