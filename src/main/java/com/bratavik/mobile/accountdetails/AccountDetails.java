@@ -295,6 +295,7 @@ public class AccountDetails extends TemplateMng {
 			public void onResponse(Call<TransactionAccountRespDT> call, Response<TransactionAccountRespDT> response) {
 				try {
 					if (response.body() == null) {
+						hideDialog();
 						CustomDialog.showDialogError(AccountDetails.this,
 								getString(R.string.responseIsNull));
 						return;
