@@ -74,7 +74,7 @@ public class Charts extends TemplateMng {
 		webView1.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageFinished(WebView view, String url) {
-				view.loadUrl("javascript:fromAndroid(" + jsonArr.toString() + ")");
+				view.loadUrl("javascript:fromAndroid(" + jsonArr.toString().replace("%", "%25") + ")");
 			}
 		});
 		webView1.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -105,7 +105,7 @@ public class Charts extends TemplateMng {
 		webView2.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageFinished(WebView view, String url) {
-				view.loadUrl("javascript:fromAndroid(" + jsonArr.toString() + ")");
+				view.loadUrl("javascript:fromAndroid(" + jsonArr.toString().replace("%", "%25") + ")");
 			}
 		});
 		webView2.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -136,6 +136,7 @@ public class Charts extends TemplateMng {
 			public void onResponse(Call<ChartsRespDT> call, Response<ChartsRespDT> response) {
 				try {
 					if (response.body() == null) {
+						hideDialog();
 						CustomDialog.showDialogError(Charts.this,
 								getString(R.string.responseIsNull));
 						return;
