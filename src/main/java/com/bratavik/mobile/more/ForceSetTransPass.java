@@ -289,8 +289,9 @@ public class ForceSetTransPass extends Activity {
 
             @Override
             public void onFailure(Call<ResponseCommonDT> call, Throwable t) {
-                // A network failure only dismisses the dialog. No message is shown.
+                // A network failure dismisses the dialog and shows an error.
                 hideDialog();
+                CustomDialog.showDialogError(ForceSetTransPass.this, getString(R.string.responseIsNull));
             }
         });
     }
