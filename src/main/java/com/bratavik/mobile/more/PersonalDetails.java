@@ -448,9 +448,10 @@ public class PersonalDetails extends TemplateMng {
 
             @Override
             public void onFailure(@NonNull Call<ClientProfileRespDT> call, @NonNull Throwable t) {
-                // A network failure only hides the dialog. No message is shown, and the fields
-                // stay as laid out.
+                // A network failure hides the dialog and shows an error. The fields stay as laid
+                // out.
                 hideDialog();
+                CustomDialog.showDialogError(PersonalDetails.this, getString(R.string.responseIsNull));
             }
         });
     }
