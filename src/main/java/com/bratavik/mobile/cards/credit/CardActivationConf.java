@@ -159,6 +159,8 @@ public class CardActivationConf extends TemplateMng {
                 } catch (Exception e) {
                     mProgressDialog.dismiss();
                     e.printStackTrace();
+                    errorMessagesTxt.setText(getString(R.string.responseIsNull));
+                    CustomDialog.showDialogError(CardActivationConf.this, getString(R.string.responseIsNull));
                 }
             }
 
