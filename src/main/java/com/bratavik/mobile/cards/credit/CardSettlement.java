@@ -218,7 +218,7 @@ public class CardSettlement extends TemplateMng {
 					try {
 						if (response.body() != null) {
 							// Error code "0" means success. A null error code throws here and ends
-							// in the catch, which only dismisses the dialog.
+							// in the catch, which dismisses the dialog and shows an error.
 							if (response.body().getErrorCode().equals("0")) {
 								// This screen is not finished on success, so going back from the
 								// confirmation screen returns here with the inputs intact.
@@ -255,6 +255,8 @@ public class CardSettlement extends TemplateMng {
 					} catch (Exception e) {
                          mProgressDialog.dismiss();
                          e.printStackTrace();
+                         errorMessagesTxt.setText(getString(R.string.responseIsNull));
+                         CustomDialog.showDialogError(CardSettlement.this, getString(R.string.responseIsNull));
                     }
 
 				}
