@@ -386,6 +386,7 @@ public class UserRegistrationConf extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     TemplateMng.hideDialog();
+                    CustomDialog.showDialogError(UserRegistrationConf.this,getString(R.string.generalError));
                 }
                 Log.d(TAG, "userRegistrationConfirm onResponse: ends");
             }
