@@ -85,7 +85,7 @@ public class BeneficiaryType extends TemplateMng {
             public void onResponse(Call<TextTabRespDT> call, Response<TextTabRespDT> response) {
                 try {
                     // A missing body, a non-"0" error code and a thrown exception all hide the
-                    // loading dialog. Only the first two show a message.
+                    // loading dialog and show a message.
                     if (response.body() == null) {
                         hideDialog();
                         CustomDialog.showDialogError(BeneficiaryType.this, getString(R.string.responseIsNull));
@@ -106,6 +106,7 @@ public class BeneficiaryType extends TemplateMng {
                 } catch (Exception e) {
                     hideDialog();
                     e.printStackTrace();
+                    CustomDialog.showDialogError(BeneficiaryType.this, getString(R.string.generalError));
                 }
             }
 
