@@ -89,8 +89,8 @@ public class ChangeDebitCardAccount extends TemplateMng {
                     public void onResponse(Call<ChangeDebitCardsPrimaryAccRespDT> call, Response<ChangeDebitCardsPrimaryAccRespDT> response) {
                         try {
                             // Only error code "0" counts as success. A null error code throws here
-                            // and lands in the catch, which hides the dialog and logs without
-                            // showing an error.
+                            // and lands in the catch, which hides the dialog and shows the general
+                            // error.
                             if (response.body() != null && response.body().getErrorCode().equals("0")) {
                                 hideDialog();
                                 Intent intent = new Intent(ChangeDebitCardAccount.this, ChangeDebitCardAccountSucc.class);
@@ -113,6 +113,7 @@ public class ChangeDebitCardAccount extends TemplateMng {
                         } catch (Exception e) {
                             hideDialog();
                             e.printStackTrace();
+                            CustomDialog.showDialogError(ChangeDebitCardAccount.this, getString(R.string.generalError));
                         }
 
                     }
