@@ -69,7 +69,7 @@ public class DebitCardDetails extends TemplateMng {
                     public void onResponse(Call<DebitCardsDetailsRespDT> call, Response<DebitCardsDetailsRespDT> response) {
                         try {
                             // Only error code "0" counts as success. A null error code throws and
-                            // is caught below, which hides the dialog without any message.
+                            // is caught below, which hides the dialog and shows the general error.
                             if (response.body() != null && response.body().getErrorCode().equals("0")) {
                                 hideDialog();
                                cardNumTxt.setText(response.body().getCardData().getMaskedCardNumber());
@@ -80,8 +80,8 @@ public class DebitCardDetails extends TemplateMng {
                                 cardTypeTxt.setText(response.body().getCardData().getCardTypeDesc());
                                 cardStatusTxt.setText(response.body().getCardData().getStatusDesc());
                                 // Only the first account of the first account list is shown. An
-                                // empty list throws here, and the catch just hides the dialog and
-                                // logs, so the card fields set above stay filled.
+                                // empty list throws here, and the catch hides the dialog and shows
+                                // the general error; the card fields set above stay filled.
                                 accNumTxt.setText(response.body().getAccountList().get(0).getAcctList().get(0).getAccountNum());
                                 currencyDescTxt.setText(response.body().getAccountList().get(0).getAcctList().get(0).getAccountCurr());
                             } else {
@@ -96,6 +96,7 @@ public class DebitCardDetails extends TemplateMng {
                         } catch (Exception e) {
                             hideDialog();
                             e.printStackTrace();
+                            CustomDialog.showDialogError(DebitCardDetails.this, getString(R.string.generalError));
                         }
 
                     }
