@@ -139,9 +139,9 @@ public class CardActivation extends TemplateMng {
 
                     Log.e("$$$$$$$$$$$", "$$$$$$$$$$$$$$$$$$$$$$ ----3 * Response:" + response.body());
 
-                    // Any non-null body moves on to CardActivationConf. The dialog is dismissed by
-                    // the check below.
-                    if (response.body() != null) {
+                    // Only a body with error code "0" moves on to CardActivationConf. The dialog is
+                    // dismissed by the check below.
+                    if (response.body() != null && "0".equalsIgnoreCase(response.body().getErrorCode())) {
 
                         Intent intent = new Intent(CardActivation.this, CardActivationConf.class);
                         intent.putExtra("nameOnCard", cardNameTView.getText().toString());
@@ -149,6 +149,11 @@ public class CardActivation extends TemplateMng {
                         intent.putExtra("shadowAccount", shadowAcc);
                         intent.putExtra("status", status);
                         startActivity(intent);
+                    } else if (response.body() != null) {
+                        mProgressDialog.dismiss();
+                        String msg = response.body().getErrorMessage() != null ? response.body().getErrorMessage() : getString(R.string.connectionError);
+                        errorMessagesTxt.setText(msg);
+                        CustomDialog.showDialogError(CardActivation.this, msg);
                     } else {
                         mProgressDialog.dismiss();
                         errorMessagesTxt.setText(getString(R.string.responseIsNull));
