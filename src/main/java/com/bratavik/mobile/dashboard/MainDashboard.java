@@ -364,9 +364,9 @@ public class MainDashboard extends TemplateMng {
                         sliderView.startAutoCycle();
 
                     } else {
-                        // Falls back to the connection error text when the message is null. A null
-                        // body throws here and is only logged by the catch.
-                        CustomDialog.showDialogError(MainDashboard.this, response.body().getErrorMessage() == null ?
+                        // Falls back to the connection error text when the body or the message is
+                        // null.
+                        CustomDialog.showDialogError(MainDashboard.this, response.body() == null || response.body().getErrorMessage() == null ?
                                 getResources().getString(R.string.connectionError) : response.body().getErrorMessage());
                     }
                 } catch (Exception e) {
