@@ -735,6 +735,7 @@ public class LoginPage extends HomeManager implements BiometricCallback {
 
 		if (pass == null) {
 			Log.e(">>>>>>>0", "AAAAAAAAAAAAAAAAAAAAAAAAA Respo is null ......................................");
+			CustomDialog.showDialogError(LoginPage.this, getString(R.string.generalError));
 		} else {
 			username = user.get("clientID");
 			sessionId = pass;
