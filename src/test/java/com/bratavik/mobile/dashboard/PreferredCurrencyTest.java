@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 26: the preferred currency, chosen from the drawer's My profile group. */
+/** The preferred currency, chosen from the drawer's My profile group. */
 public class PreferredCurrencyTest extends AppScreens {
 
     @Test
