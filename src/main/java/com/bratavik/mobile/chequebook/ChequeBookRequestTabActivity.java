@@ -85,6 +85,13 @@ public class ChequeBookRequestTabActivity extends TemplateMng {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        TabHost tabHost = findViewById(R.id.tab_host);
+        outState.putString("tab", tabHost.getCurrentTabTag()); //save the selected tab
+    }
+
+    @Override
     public void onBackPressed() {
         // super runs first and then the dashboard is started. finish() ensures this activity does
         // not stay under it.
