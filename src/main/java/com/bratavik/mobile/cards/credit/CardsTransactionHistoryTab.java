@@ -107,6 +107,13 @@ public class CardsTransactionHistoryTab extends AppCompatActivity {
 	}
 	
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		TabHost tabHost = (TabHost) findViewById(R.id.tab_host);
+		outState.putString("tab", tabHost.getCurrentTabTag()); //save the selected tab
+	}
+	
+	@Override
 	protected void onStart() {
 		// this will call each time the screen display and we need to start session timer
 		super.onStart();
