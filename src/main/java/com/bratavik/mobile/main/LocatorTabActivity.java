@@ -67,6 +67,13 @@ public class LocatorTabActivity extends MainTemplateMng {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        TabHost mTabHost = findViewById(R.id.tab_host);
+        outState.putString("tab", mTabHost.getCurrentTabTag()); //save the selected tab
+    }
+
+    @Override
     public void onBackPressed() {
 
         super.onBackPressed();
