@@ -63,6 +63,13 @@ public class CurrencyTabActivity extends MainTemplateMng {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        TabHost mTabHost = (TabHost) findViewById(R.id.tab_host);
+        outState.putString("tab", mTabHost.getCurrentTabTag()); //save the selected tab
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
     }
