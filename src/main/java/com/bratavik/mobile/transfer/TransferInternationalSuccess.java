@@ -349,7 +349,8 @@ public class TransferInternationalSuccess extends TemplateMng {
     public void sendImg(String custNum, String benAccNum, String refNum, String nextAttID, String path) {
 
         // The progress dialog is hidden in both callbacks, so it closes whether the call succeeds
-        // or fails. The response body is not inspected.
+        // or fails. The response body is not inspected; a failure or an unsuccessful response is
+        // shown to the user.
         showGIFDialog(this);
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
@@ -378,11 +379,14 @@ public class TransferInternationalSuccess extends TemplateMng {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 hideDialog();
+                if (!response.isSuccessful())
+                    Toast.makeText(TransferInternationalSuccess.this, R.string.generalError, Toast.LENGTH_LONG).show();
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 hideDialog();
+                Toast.makeText(TransferInternationalSuccess.this, R.string.generalError, Toast.LENGTH_LONG).show();
             }
         });
 
