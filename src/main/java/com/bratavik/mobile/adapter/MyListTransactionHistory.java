@@ -90,6 +90,10 @@ public class MyListTransactionHistory extends BaseAdapter {
 
         if (data.size() <= 0) {
             holder.text1.setText(R.string.noDataFound);
+            holder.text3.setText("");
+            holder.dayTxt.setText("");
+            holder.monthTxt.setText("");
+            holder.dayOfWeekTxt.setText("");
 
         } else {
 
