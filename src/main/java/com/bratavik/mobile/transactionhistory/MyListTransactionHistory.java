@@ -25,7 +25,7 @@ import java.util.Locale;
  * at construction, and filter always rebuilds data from that copy.
  */
 public class MyListTransactionHistory extends BaseAdapter {
-	private static LayoutInflater inflater;
+	private LayoutInflater inflater;
 	private final Activity activity;
 	private final List<TransactionDT> data;
 	private final List<TransactionDT> usersList;
