@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 61: the option menus' rows open their screens, after their authority checks. */
+/** The option menus' rows open their screens, after their authority checks. */
 public class OptionsMenuTest extends AppScreens {
 
     private static ListView rows(Activity menu) {

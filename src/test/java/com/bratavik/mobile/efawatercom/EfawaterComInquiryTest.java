@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.math.BigDecimal;
 
-/** Job 53: a post-paid bill inquired, paid from an account, and its history. */
+/** A post-paid bill inquired, paid from an account, and its history. */
 public class EfawaterComInquiryTest extends BillScreens {
 
     static final int ELECTRICITY = 0, WATER = 1, HOUSEHOLD = 1;

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.math.BigDecimal;
 
-/** Job 54: a pre-paid service bought from an account, with a denomination or a typed amount. */
+/** A pre-paid service bought from an account, with a denomination or a typed amount. */
 public class PrePaidCardTest extends BillScreens {
 
     static final int SKY_MOBILE = 0, PLAY_CARDS = 1, FIRST_SERVICE = 1, FIVE_THOUSAND = 2;

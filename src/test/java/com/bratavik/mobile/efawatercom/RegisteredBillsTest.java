@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 
-/** Job 55: registered bills: one registered, listed, inquired and paid, and one removed. */
+/** Registered bills: one registered, listed, inquired and paid, and one removed. */
 public class RegisteredBillsTest extends BillScreens {
 
     static final int WATER_BILL = 0, NEW_BILL = 1, DELETE = 0, INQUIRE = 1, PAY = 1;

@@ -13,7 +13,7 @@ import com.bratavik.mobile.dashboard.MainDashboard;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 32: the bank's products and services pages. */
+/** The bank's products and services pages. */
 public class ProductsAndServicesTest extends AccountScreens {
 
     private static String page(MainDashboard dashboard, int label) {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
-/** Job 33: the customer's personal details, and the fingerprint switch the fingerprint login reads. */
+/** The customer's personal details, and the fingerprint switch the fingerprint login reads. */
 public class PersonalDetailsTest extends AccountScreens {
 
     private static PersonalDetails personalDetails(String user, String password) {

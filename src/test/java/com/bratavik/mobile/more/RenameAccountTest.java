@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 
-/** Job 34: renaming an account, which the dashboard then shows under its new name. */
+/** Renaming an account, which the dashboard then shows under its new name. */
 public class RenameAccountTest extends AccountScreens {
 
     private static RenameAccount renameScreen() {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.math.BigDecimal;
 import java.time.Duration;
 
-/** Job 38: opening a sub-account, funded from one of the customer's accounts. */
+/** Opening a sub-account, funded from one of the customer's accounts. */
 public class OpenAccountTest extends AccountScreens {
 
     /** Rows of the pickers and drop-downs (the statement languages come sorted by name, after a prompt). */

@@ -14,7 +14,7 @@ import com.bratavik.mobile.chequebook.ChequeScreens;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 30: the post-dated cheques of a status and a date range, and one of them in full. */
+/** The post-dated cheques of a status and a date range, and one of them in full. */
 public class PostDateChequeBookTest extends ChequeScreens {
 
     private static PostDateChequeBook postDatedCheques() {

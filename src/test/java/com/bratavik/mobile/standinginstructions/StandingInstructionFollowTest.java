@@ -10,7 +10,7 @@ import com.bratavik.ws.datatransfer.standInst.StandInstFallowDT;
 
 import org.junit.Test;
 
-/** Job 31: the customer's standing instructions, and a row opening its instruction's details. */
+/** The customer's standing instructions, and a row opening its instruction's details. */
 public class StandingInstructionFollowTest extends ChequeScreens {
 
     @Test

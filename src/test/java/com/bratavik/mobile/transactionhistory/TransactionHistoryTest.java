@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 17: the last N transactions of an account, or those of a period, each with its details. */
+/** The last N transactions of an account, or those of a period, each with its details. */
 public class TransactionHistoryTest extends AccountScreens {
 
     /** The history screen from the drawer, with the customer's current account picked. */
