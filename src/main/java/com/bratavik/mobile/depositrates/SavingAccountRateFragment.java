@@ -126,9 +126,9 @@ public class SavingAccountRateFragment extends Fragment {
 			LogoutService.kickedOut(getActivity());
 		}
 
-		final RelativeLayout relativeLayoutGDTO2 =rootView.findViewById(R.id.fromCurrencyLay);
+		final RelativeLayout fromCurrencyLay =rootView.findViewById(R.id.fromCurrencyLay);
 
-		relativeLayoutGDTO2.setOnClickListener(new View.OnClickListener() {
+		fromCurrencyLay.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				showDialogs(0);

@@ -98,11 +98,11 @@ public class MyEfawaterComBillsInqListAdapter extends BaseAdapter {
 			view.text1.setText(R.string.noDataFound);
 		}
 
-		LinearLayout viewByOrderBtn = convertView.findViewById(R.id.shortcutMenu);
+		LinearLayout shortcutMenu = convertView.findViewById(R.id.shortcutMenu);
 		// The menu is attached only when there are bills, so the placeholder row has no click
 		// action.
 		if (data.size() > 0) {
-			viewByOrderBtn.setOnClickListener(
+			shortcutMenu.setOnClickListener(
 					new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {

@@ -98,59 +98,59 @@ public class ExchangeCalculator extends Fragment {
 
         // Each digit key appends to the amount and then recomputes the converted value at once
         // with the last fetched rate.
-        keyboard_0.setOnClickListener(view1 -> {
-            keyboard(view1.getId());
+        keyboard_0.setOnClickListener(key -> {
+            keyboard(key.getId());
             toAmountValue();
         });
-        keyboard_1.setOnClickListener(view12 -> {
-            keyboard(view12.getId());
+        keyboard_1.setOnClickListener(key -> {
+            keyboard(key.getId());
             toAmountValue();
         });
-        keyboard_2.setOnClickListener(view13 -> {
-            keyboard(view13.getId());
+        keyboard_2.setOnClickListener(key -> {
+            keyboard(key.getId());
             toAmountValue();
         });
-        keyboard_3.setOnClickListener(view14 -> {
-            keyboard(view14.getId());
+        keyboard_3.setOnClickListener(key -> {
+            keyboard(key.getId());
             toAmountValue();
         });
-        keyboard_4.setOnClickListener(view15 -> {
-            keyboard(view15.getId());
+        keyboard_4.setOnClickListener(key -> {
+            keyboard(key.getId());
             toAmountValue();
         });
-        keyboard_5.setOnClickListener(view16 -> {
-            keyboard(view16.getId());
+        keyboard_5.setOnClickListener(key -> {
+            keyboard(key.getId());
             toAmountValue();
         });
-        keyboard_6.setOnClickListener(view17 -> {
-            keyboard(view17.getId());
+        keyboard_6.setOnClickListener(key -> {
+            keyboard(key.getId());
             toAmountValue();
         });
-        keyboard_7.setOnClickListener(view18 -> {
-            keyboard(view18.getId());
+        keyboard_7.setOnClickListener(key -> {
+            keyboard(key.getId());
             toAmountValue();
         });
-        keyboard_8.setOnClickListener(view19 -> {
-            keyboard(view19.getId());
+        keyboard_8.setOnClickListener(key -> {
+            keyboard(key.getId());
             toAmountValue();
         });
-        keyboard_9.setOnClickListener(view110 -> {
-            keyboard(view110.getId());
+        keyboard_9.setOnClickListener(key -> {
+            keyboard(key.getId());
             toAmountValue();
         });
-        keyboard_dote.setOnClickListener(view111 -> {
+        keyboard_dote.setOnClickListener(key -> {
             // A dot is accepted only once and never as the first character, so the text stays
             // parseable by BigDecimal: "12.5" is allowed, but ".5" and "1.2.3" are not.
             if (!fromAmountET.getText().toString().contains(".") && fromAmountET.getText().length() > 0) {
-                keyboard(view111.getId());
+                keyboard(key.getId());
                 toAmountValue();
             }
         });
         keyboard_back.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_backspace, 0, 0);
         // Once the input is empty the result is reset to "0.0" here, because toAmountValue writes
         // nothing for a zero amount and would leave the old value showing.
-        keyboard_back.setOnClickListener(view112 -> {
-            keyboard(view112.getId());
+        keyboard_back.setOnClickListener(key -> {
+            keyboard(key.getId());
             if (fromAmountET.getText().length() > 0) {
                 toAmountValue();
             } else
@@ -182,7 +182,7 @@ public class ExchangeCalculator extends Fragment {
 
         fromCurrencyCode = from.getCurCode();
 
-        fromCurrencyLay.setOnClickListener(view113 -> showDialog(0, "From"));
+        fromCurrencyLay.setOnClickListener(clicked -> showDialog(0, "From"));
 
         LinearLayout toCurrencyLay = v.findViewById(R.id.toCurrencyLay);
 
@@ -203,18 +203,18 @@ public class ExchangeCalculator extends Fragment {
 
         toCurrencyCode = to.getCurCode();
 
-        toCurrencyLay.setOnClickListener(view114 -> showDialog(1, "To"));
+        toCurrencyLay.setOnClickListener(clicked -> showDialog(1, "To"));
 
         LinearLayout FromLayout = v.findViewById(R.id.FlipLayout);
         // Flip swaps the two sides: the current "to" entry becomes "from" and the reverse. The
         // index pair is then swapped and a new rate is requested, since the rate depends on
         // direction.
-        FromLayout.setOnClickListener(view115 -> {
+        FromLayout.setOnClickListener(clicked -> {
             CurrencyDT from1 = arrayListFromExchangeRate.get(toPosition);
 
             if (from1.getAltCurCode() != null && !from1.getAltCurCode().trim().matches("-?\\d+(\\.\\d+)?"))
                 fromImageFlag.setImageResource(getResources().getIdentifier(from1.getAltCurCode().toLowerCase(),
-                        "drawable", view115.getContext().getPackageName()));
+                        "drawable", clicked.getContext().getPackageName()));
             else
                 fromImageFlag.setImageDrawable(null);
 
@@ -229,7 +229,7 @@ public class ExchangeCalculator extends Fragment {
 
             if (to1.getAltCurCode() != null && !to1.getAltCurCode().trim().matches("-?\\d+(\\.\\d+)?"))
                 toImageFlag.setImageResource(getResources().getIdentifier(to1.getAltCurCode().toLowerCase(),
-                        "drawable", view115.getContext().getPackageName()));
+                        "drawable", clicked.getContext().getPackageName()));
             else
                 toImageFlag.setImageDrawable(null);
 

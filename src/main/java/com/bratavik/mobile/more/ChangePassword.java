@@ -76,9 +76,9 @@ public class ChangePassword extends Activity {
         setAppBarHeight();
 
 
-        String getKeyExtra1 = getIntent().getStringExtra("Key");
+        String key = getIntent().getStringExtra("Key");
 
-        switch (Objects.requireNonNull(getKeyExtra1)) {
+        switch (Objects.requireNonNull(key)) {
             case "login_in":
                 toolBarTxt.setText(getString(R.string.Page_title_change_login_password));
                 mToolbar.setNavigationIcon(R.drawable.ic_arrow_down);
@@ -162,9 +162,9 @@ public class ChangePassword extends Activity {
         changePassReqDT.setVerifyNewPassword(NewPasswordForVerify);
 
 
-        String getKeyExtra1 = getIntent().getStringExtra("Key");
+        String key = getIntent().getStringExtra("Key");
 
-        switch (Objects.requireNonNull(getKeyExtra1)) {
+        switch (Objects.requireNonNull(key)) {
             case "login_in", "login_out" ->
                 //Login password
                     changePassReqDT.setPasswordType("1");

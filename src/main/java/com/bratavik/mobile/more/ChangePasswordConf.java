@@ -70,9 +70,9 @@ public class ChangePasswordConf extends Activity {
         TextView toolBarTxt = mToolbar.findViewById(R.id.toolbar_title);
 
 
-        String getKeyExtra = getIntent().getStringExtra("Title");
+        String title = getIntent().getStringExtra("Title");
 
-        switch (Objects.requireNonNull(getKeyExtra)) {
+        switch (Objects.requireNonNull(title)) {
             case "login_in", "login_out" ->
                     toolBarTxt.setText(getString(R.string.Page_title_change_login_password));
             case "transfer" ->

@@ -144,13 +144,13 @@ public class PersonalDetails extends TemplateMng {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
             benIm.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_beneficiary));
 
-        ImageView circleIm = findViewById(R.id.atImage);
+        ImageView atIm = findViewById(R.id.atImage);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
-            circleIm.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_at_sign));
+            atIm.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_at_sign));
 
-        ImageView addressIm = findViewById(R.id.smartPhoneImage);
+        ImageView smartPhoneIm = findViewById(R.id.smartPhoneImage);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
-            addressIm.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_smartphone));
+            smartPhoneIm.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_smartphone));
 
         ImageView phoneIm = findViewById(R.id.phoneImage);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)

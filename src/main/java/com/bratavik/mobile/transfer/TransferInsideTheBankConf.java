@@ -77,11 +77,11 @@ public class TransferInsideTheBankConf extends TemplateMng {
             public void onReceive(Context context, Intent intent) {
                 // Looked up on every broadcast, so a message arriving before the layout is ready
                 // finds no view to fill.
-                TextView t = findViewById(R.id.otpPassword);
+                TextView otpText = findViewById(R.id.otpPassword);
                 if (intent.hasExtra("senderNum") && intent.hasExtra("sms")) {
                     String senderNum = Objects.requireNonNull(intent.getExtras()).getString("senderNum");
                     if (Objects.requireNonNull(senderNum).equals("YCB")) {
-                        t.setText(intent.getExtras().getString("sms") == null ? "" : intent.getExtras().getString("sms"));
+                        otpText.setText(intent.getExtras().getString("sms") == null ? "" : intent.getExtras().getString("sms"));
                     }
                 }
             }

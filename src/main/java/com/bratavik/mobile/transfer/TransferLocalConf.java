@@ -100,7 +100,7 @@ public class TransferLocalConf extends TemplateMng {
         this.receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                TextView name = (TextView) findViewById(R.id.otpPassword);
+                TextView otpText = (TextView) findViewById(R.id.otpPassword);
 
                 if (intent.hasExtra("senderNum") && intent.hasExtra("sms")) {
                     Bundle extras = intent.getExtras();
@@ -111,7 +111,7 @@ public class TransferLocalConf extends TemplateMng {
                     if (senderNum.equals("YCB")) {
                         // A null "sms" extra writes an empty string instead of passing null to
                         // setText.
-                        name.setText(intent.getExtras().getString("sms") == null ?
+                        otpText.setText(intent.getExtras().getString("sms") == null ?
                                 "" : intent.getExtras().getString("sms"));
 
                     }

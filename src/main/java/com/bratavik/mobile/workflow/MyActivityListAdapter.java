@@ -136,7 +136,7 @@ public class MyActivityListAdapter extends BaseAdapter {
 				holder.wfCardView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						((Workflow) activity).dictionDetails(position);
+						((Workflow) activity).openActivityDetails(position);
 					}
 				});
 			} else {

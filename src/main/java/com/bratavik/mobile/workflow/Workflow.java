@@ -139,7 +139,7 @@ public class Workflow extends TemplateMng {
     // when select item from menu, request the related method
     public void menuSelector(int menuIndex, int position) {
         if (menuIndex == DETAILS) {
-            dictionDetails(position);
+            openActivityDetails(position);
         }
         if (menuIndex == APPROVE && !userRole.equals("3")) {
             // Action status "1" is approve, "2" is reject and "3" is hold. The note records the
@@ -248,7 +248,7 @@ public class Workflow extends TemplateMng {
     /**
      * Opens the details screen matching the selected activity's function code.
      */
-    public void dictionDetails(int position) {
+    public void openActivityDetails(int position) {
         if (workflowListDt != null && workflowListDt.size() > 0) {
             WorkflowDT dt = workflowListDt.get(position);
             String actFunctionCode = dt.getActFunctionCode();

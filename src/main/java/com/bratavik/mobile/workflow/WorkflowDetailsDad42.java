@@ -3,7 +3,7 @@ package com.bratavik.mobile.workflow;
 import com.bratavik.mobile.R;
 
 /**
- * Details screen opened by Workflow.dictionDetails for function codes I01CHQ10 and M01CHQ10. It
+ * Details screen opened by Workflow.openActivityDetails for function codes I01CHQ10 and M01CHQ10. It
  * shows the activity's WorkflowDT fields and lets the user approve, reject or hold it (see
  * WorkflowDetailsBase).
  */

@@ -3,7 +3,7 @@ package com.bratavik.mobile.workflow;
 import com.bratavik.mobile.R;
 
 /**
- * Details screen opened by Workflow.dictionDetails for function codes I03PER20, I03PER50, M03PER20
+ * Details screen opened by Workflow.openActivityDetails for function codes I03PER20, I03PER50, M03PER20
  * and M03PER50. It shows the activity's WorkflowDT fields and lets the user approve, reject or hold
  * it (see WorkflowDetailsBase).
  */

@@ -3,7 +3,7 @@ package com.bratavik.mobile.workflow;
 import com.bratavik.mobile.R;
 
 /**
- * Details screen opened by Workflow.dictionDetails for function codes C01UMP10 and C01UMP20. It
+ * Details screen opened by Workflow.openActivityDetails for function codes C01UMP10 and C01UMP20. It
  * shows the activity's WorkflowDT fields and lets the user approve, reject or hold it (see
  * WorkflowDetailsBase). No existing call returns the per-account or bulk lists that
  * DAD50AccountsListAdapter needs, so only the activity's fields are shown.

@@ -3,7 +3,7 @@ package com.bratavik.mobile.workflow;
 import com.bratavik.mobile.R;
 
 /**
- * Details screen opened by Workflow.dictionDetails for function codes I19SCC10, I24PCS10, M19SCC10
+ * Details screen opened by Workflow.openActivityDetails for function codes I19SCC10, I24PCS10, M19SCC10
  * and M24PCS10. It shows the activity's WorkflowDT fields and lets the user approve, reject or hold
  * it (see WorkflowDetailsBase).
  */

@@ -3,7 +3,7 @@ package com.bratavik.mobile.workflow;
 import com.bratavik.mobile.R;
 
 /**
- * Details screen opened by Workflow.dictionDetails for function codes I25PAL30, I25PAL40, M25PAL30
+ * Details screen opened by Workflow.openActivityDetails for function codes I25PAL30, I25PAL40, M25PAL30
  * and M25PAL40. It shows the activity's WorkflowDT fields and lets the user approve, reject or hold
  * it (see WorkflowDetailsBase).
  */

@@ -121,7 +121,7 @@ public class WorkflowTest extends AppScreens {
         int shown = ShadowDialog.getShownDialogs().size();
         list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
-        workflow.dictionDetails(0);
+        workflow.openActivityDetails(0);
         Activity details = opened(workflow, WorkflowDetailsDad40.class);
         assertEquals(View.GONE, details.findViewById(R.id.rejectBtn).getVisibility());
         assertTrue(bank.state.account("0001/0100009/886/0001/001").balance.signum() > 0);
