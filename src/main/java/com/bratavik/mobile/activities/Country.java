@@ -89,7 +89,7 @@ public class Country extends TemplateMng {
 
             // The position includes the placeholder row at index 0, whose tabEng is never set, so
             // choosing it returns an unset country code.
-            itemValue = (TextTabDT) txtTabList.get(position);
+            itemValue = txtTabList.get(position);
 
             Intent resultIntent = new Intent();
             resultIntent.putExtra("countryCode", itemValue.getTabEng());

@@ -97,7 +97,7 @@ public class MyListTransactionHistory extends BaseAdapter {
 
         } else {
 
-            TransactionDT subInqDT = (TransactionDT) data.get(position);
+            TransactionDT subInqDT = data.get(position);
             holder.dayTxt.setText("");
             holder.monthTxt.setText("");
             holder.dayOfWeekTxt.setText("");

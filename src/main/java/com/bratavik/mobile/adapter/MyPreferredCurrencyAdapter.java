@@ -97,7 +97,7 @@ public class MyPreferredCurrencyAdapter extends BaseAdapter {
             holder.text1.setText(R.string.noDataFound);
         else {
 
-            final TextTabAllParamsDT finalTempValues = (TextTabAllParamsDT) arraylist.get(i);
+            final TextTabAllParamsDT finalTempValues = arraylist.get(i);
 
             holder.text1.setText(finalTempValues.getDescription());
 

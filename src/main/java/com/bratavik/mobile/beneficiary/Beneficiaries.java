@@ -239,7 +239,7 @@ public class Beneficiaries extends TemplateMng {
 
 					if (Objects.requireNonNull(response.body()).getBeneficiaryDt() != null) { /* response non empty */
 
-						beneficiaryCustomListView = (ArrayList<BeneficiaryDT>) Objects.requireNonNull(response.body()).getBeneficiaryDt();
+						beneficiaryCustomListView = Objects.requireNonNull(response.body()).getBeneficiaryDt();
 
 						if (beneficiaryCustomListView != null && beneficiaryCustomListView.size() > 0) { /* BEN LIST */
 
@@ -328,7 +328,7 @@ public class Beneficiaries extends TemplateMng {
 			public void onResponse(Call<CardLessBenefRespDT> call, Response<CardLessBenefRespDT> response) {
 				try {
 
-					ArrayList<CardBenefListDT> cardBenefListDT = (ArrayList<CardBenefListDT>) response.body().getCardBenefDt();
+					ArrayList<CardBenefListDT> cardBenefListDT = response.body().getCardBenefDt();
 
 					if (cardBenefListDT != null && cardBenefListDT.size() > 0) {
 						cardLessBenList = cardBenefListDT;

@@ -1,6 +1,5 @@
 package com.bratavik.mobile.chequebook;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,7 +88,7 @@ public class ChequeBookRequestCancel extends Fragment {
 
                         // requireNonNull throws if the fragment is detached when the response
                         // arrives. The catch then hides the dialog and nothing is shown.
-                        MyListAdapterChequeBooks adapter = new MyListAdapterChequeBooks((Activity) Objects.requireNonNull(getActivity()), chequeBookCustomListView, true);
+                        MyListAdapterChequeBooks adapter = new MyListAdapterChequeBooks(Objects.requireNonNull(getActivity()), chequeBookCustomListView, true);
                         followUpListView.setAdapter(adapter);
                     } else {
                         TemplateMng.hideDialog();

@@ -1,6 +1,5 @@
 package com.bratavik.mobile.chequebook;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,7 +98,7 @@ public class ChequeBookRequestView extends Fragment {
                             chequeBookCustomListView.addAll(response.body().getChequeBookDt());
                             // requireNonNull throws if the fragment is detached when the response
                             // arrives. The catch below still hides the dialog.
-                            adapter = new MyListAdapterChequeBooks((Activity) Objects.requireNonNull(getActivity()), chequeBookCustomListView,false);
+                            adapter = new MyListAdapterChequeBooks(Objects.requireNonNull(getActivity()), chequeBookCustomListView,false);
                             followUpListView.setAdapter(adapter);
                         } else {
                             TemplateMng.hideDialog();

@@ -27,7 +27,6 @@ import com.bratavik.mobile.home.SliderAdapterExample;
 import com.bratavik.mobile.home.SliderItem;
 import com.bratavik.mobile.home.dt.FeaturesReqDT;
 import com.bratavik.mobile.home.dt.FeaturesRespDT;
-import com.bratavik.mobile.home.dt.RowInfo;
 import com.bratavik.mobile.more.ChangePassword;
 import com.bratavik.mobile.more.ForceSetTransPass;
 import com.bratavik.mobile.payments.YemenBillersList;
@@ -344,11 +343,11 @@ public class MainDashboard extends TemplateMng {
                                 // native-language one. Both are trimmed.
                                 if (!user.get("languageLocal").contains("ar")) {
                                     SliderItem item = new SliderItem();
-                                    item.setImageUrl(((RowInfo) response.body().getRowInfo().get(i)).getImgRefLang().trim());
+                                    item.setImageUrl(response.body().getRowInfo().get(i).getImgRefLang().trim());
                                     adapter.addItem(item);
                                 } else {
                                     SliderItem item = new SliderItem();
-                                    item.setImageUrl(((RowInfo) response.body().getRowInfo().get(i)).getImgNatLang().trim());
+                                    item.setImageUrl(response.body().getRowInfo().get(i).getImgNatLang().trim());
                                     adapter.addItem(item);
                                 }
                             }

@@ -90,10 +90,8 @@ public class EfawaterComHistBills extends TemplateMng {
         BillHistReqDT billHistReqDT = new BillHistReqDT();
 
         SessionManager sessionManager = new SessionManager(getApplicationContext());
-        Map<String, ?> user = sessionManager.getSessionDetails();
-        // The session language is sent with the request; the cast assumes the stored value is a
-        // String.
-        String lang = (String) user.get("language");
+        Map<String, String> user = sessionManager.getSessionDetails();
+        String lang = user.get("language");
         billHistReqDT.setLang(lang);
 
         billHistReqDT.setBillerCode(billerCode);

@@ -185,7 +185,7 @@ public class EfawaterComInquiryActivity extends TemplateMng {
         // the adapter shows. If no inquiry has returned bills yet, "no bills found" is shown
         // instead.
         if (billInqList != null && billInqList.getWcBillInquiryList() != null && billInqList.getWcBillInquiryList().size() > 0) {
-            MyWcBill data = (MyWcBill) billInqList.getWcBillInquiryList().get(position);
+            MyWcBill data = billInqList.getWcBillInquiryList().get(position);
             Bundle bundle = new Bundle();
             bundle.putSerializable("InqDT", data);
 

@@ -111,7 +111,7 @@ public class EfawaterComInquiryList extends TemplateMng {
         // The position indexes the same list the adapter was built from, so rows and bills line
         // up.
         if (inquiryList != null && inquiryList.getWcBillInquiryList() != null && inquiryList.getWcBillInquiryList().size() > 0) {
-            MyWcBill data = (MyWcBill) this.inquiryList.getWcBillInquiryList().get(position);
+            MyWcBill data = this.inquiryList.getWcBillInquiryList().get(position);
             Bundle bundle = new Bundle();
             bundle.putSerializable("InqDT", data);
 

@@ -85,7 +85,7 @@ public class MyEfawaterComBillsInqListAdapter extends BaseAdapter {
 		}
 
 		if (data != null && data.size() > 0) {
-			MyWcBill tempValues = (MyWcBill) data.get(CurrPosition);
+			MyWcBill tempValues = data.get(CurrPosition);
 			view.text1.setText(tempValues.getBillNo());
 			view.text2
 					.setText(activity.getResources().getString(R.string.dueAmount) + " " + tempValues.getDueAmount()
@@ -170,7 +170,7 @@ public class MyEfawaterComBillsInqListAdapter extends BaseAdapter {
 			String billerDesc, String serviceType, String serviceTypeDesc, String billingNo, String inqRefNo) {
 
 		// position must still be in range for the list when the menu item is picked.
-		MyWcBill tempValues = (MyWcBill) list.get(position);
+		MyWcBill tempValues = list.get(position);
 		Bundle bundle = new Bundle();
 
 		// Both target screens receive the selected bill under the key "InqDT".

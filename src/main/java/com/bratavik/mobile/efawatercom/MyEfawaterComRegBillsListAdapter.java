@@ -95,7 +95,7 @@ public class MyEfawaterComRegBillsListAdapter extends BaseAdapter {
         }
 
         if (data != null && data.size() > 0) {
-            MyWcBills tempValues = (MyWcBills) data.get(position);
+            MyWcBills tempValues = data.get(position);
             view.text1.setText(activity.getString(R.string.billingNoStr, tempValues.getBillingNo()));
             view.text4.setText(activity.getString(R.string.billerNameLabel, tempValues.getBillerDesc()));
             view.text2.setText(activity.getString(R.string.serviceTypeStr, tempValues.getServiceType()));
@@ -169,7 +169,7 @@ public class MyEfawaterComRegBillsListAdapter extends BaseAdapter {
     public void menuSelector(String item, int position) {
 
         // Held final so the confirmation callback removes the bill chosen at this moment.
-        final MyWcBills tempValues = (MyWcBills) data.get(position);
+        final MyWcBills tempValues = data.get(position);
         Intent intent;
         if (item.equals("0")) {
             // Removal runs only on "yes". "No" just closes the dialog.

@@ -1,6 +1,5 @@
 package com.bratavik.mobile.main;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Point;
@@ -79,7 +78,7 @@ public class ExchangeCalculator extends Fragment {
 
         FragmentActivity mActivity = getActivity();
         Objects.requireNonNull(mActivity);
-        ((FragmentActivity) mActivity).getWindowManager().getDefaultDisplay().getSize(new Point());
+        mActivity.getWindowManager().getDefaultDisplay().getSize(new Point());
 
         IButton keyboard_0 = (IButton) v.findViewById(R.id.keyboard_0);
         IButton keyboard_1 = (IButton) v.findViewById(R.id.keyboard_1);
@@ -290,16 +289,14 @@ public class ExchangeCalculator extends Fragment {
         if (cuuType.equalsIgnoreCase("From")) {
             FragmentActivity fragmentActivity = getActivity();
             Objects.requireNonNull(fragmentActivity);
-            Activity mActivity = (Activity) fragmentActivity;
             // The adapter is given the current index of the side being changed.
-            adapter = new MyListAdapterExchangeCalculator(mActivity, arrayListFromExchangeRate, fromPosition);
+            adapter = new MyListAdapterExchangeCalculator(fragmentActivity, arrayListFromExchangeRate, fromPosition);
         }
 
         if (cuuType.equalsIgnoreCase("To")) {
             FragmentActivity fragmentActivity = getActivity();
             Objects.requireNonNull(fragmentActivity);
-            Activity mActivity = (Activity) fragmentActivity;
-            adapter = new MyListAdapterExchangeCalculator(mActivity, arrayListFromExchangeRate, toPosition);
+            adapter = new MyListAdapterExchangeCalculator(fragmentActivity, arrayListFromExchangeRate, toPosition);
         }
 
         lv.setAdapter(adapter);

@@ -20,7 +20,6 @@ import com.bratavik.mobile.common.SessionManager;
 import com.bratavik.mobile.design.TemplateMng;
 import com.bratavik.mobile.palpay.dt.ConfirmPaymentReqDT;
 import com.bratavik.mobile.palpay.dt.ConfirmPaymentRespDT;
-import com.bratavik.mobile.palpay.dt.DealerInfoResponse;
 import com.bratavik.mobile.palpay.dt.DealerProduct;
 import com.bratavik.mobile.palpay.dt.SubmitVoucherReqDT;
 import com.bratavik.mobile.palpay.dt.SubmitVoucherRespDT;
@@ -159,7 +158,7 @@ public class VouchersPaymentConf extends TemplateMng {
         finalRequest.setVendorId(vendor.getId());
         // The quote must carry at least one dealer. An empty list throws here before any request
         // is sent.
-        finalRequest.setDealerId(((DealerInfoResponse) respDT.getDealerInfoResponse().get(0)).getId());
+        finalRequest.setDealerId(respDT.getDealerInfoResponse().get(0).getId());
         finalRequest.setProductId(voucher.getId());
         finalRequest.setClientAccount("065465406546546");
         finalRequest.setCusAccNum(MyBase.encode(accountDT.getAccountNumber()));

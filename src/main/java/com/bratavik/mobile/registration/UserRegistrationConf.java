@@ -122,7 +122,7 @@ public class UserRegistrationConf extends AppCompatActivity {
 
         // The step two response must be present; its image list and base URL are passed on to
         // ImageList.
-        imagesList = (ArrayList<ImageDT>) stepTwoResp.getImages();
+        imagesList = stepTwoResp.getImages();
         Button submitBtn = findViewById(R.id.submitBtn);
         errorMessagesTxt = findViewById(R.id.errorMessagesTxt);
 

@@ -77,9 +77,7 @@ public class StandingInstructionFollow extends TemplateMng {
                 try {
                     // No error code is checked here. Any non-null body is treated as a result.
                     if (response.body() != null) {
-                        // The cast assumes the list is an ArrayList. Any other type throws
-                        // ClassCastException, which is caught and logged below.
-                        ArrayList<StandInstFallowDT> arrayList = (ArrayList<StandInstFallowDT>) response.body().getStandInstFallowList();
+                        ArrayList<StandInstFallowDT> arrayList = response.body().getStandInstFallowList();
                         // A null list keeps the previous adapter. An empty list still gets an
                         // adapter, which shows the no-data row.
                         if (arrayList != null) {

@@ -54,7 +54,7 @@ public class TransactionHistory extends TemplateMng {
 				// indexes CustomListViewValuesArr, so that list must match the adapter's rows one
 				// to one.
 				if(null!=CustomListViewValuesArr && CustomListViewValuesArr.size() > 0){
-					TransactionDT tempValues = (TransactionDT) CustomListViewValuesArr.get(position);
+					TransactionDT tempValues = CustomListViewValuesArr.get(position);
 					Intent i = null;
 					i = new Intent(getApplicationContext(), TransactionDetails.class);
 					Bundle getVal = new Bundle();

@@ -1,6 +1,5 @@
 package com.bratavik.mobile.transactionhistory;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -154,7 +153,7 @@ public class TransactionHistoryNumber extends Fragment {
                 else {
                     FragmentActivity activity1 = getActivity();
                     SessionAccountStatement sessionAccount = new SessionAccountStatement(activity1);
-                    intent.putExtra("AccountNum", (String) sessionAccount.getSessionDetails().get("customerNumber"));
+                    intent.putExtra("AccountNum", sessionAccount.getSessionDetails().get("customerNumber"));
                 }
                 intent.putExtras(bundle);
                 startActivity(intent);
@@ -400,7 +399,7 @@ public class TransactionHistoryNumber extends Fragment {
         } else {
             FragmentActivity activity = getActivity();
             SessionAccountStatement sessionAccount = new SessionAccountStatement(activity);
-            req.setAccountNumber((String) sessionAccount.getSessionDetails().get("customerNumber"));
+            req.setAccountNumber(sessionAccount.getSessionDetails().get("customerNumber"));
 
             if (req.getAccountNumber() == null || req.getAccountNumber().equals("")) {
                 CustomDialog.showDialogError(getActivity(), getString(R.string.selectAccountNumberFirstPage));
@@ -469,7 +468,7 @@ public class TransactionHistoryNumber extends Fragment {
 
                         FragmentActivity mContext = getActivity();
                         Objects.requireNonNull(mContext);
-                        adapter = new com.bratavik.mobile.adapter.MyListTransactionHistory((Activity) mContext, CustomListViewValuesArr);
+                        adapter = new com.bratavik.mobile.adapter.MyListTransactionHistory(mContext, CustomListViewValuesArr);
                         list.setAdapter(adapter);
                         // Runs after setAdapter, so the measured height covers the new rows.
                         getListViewSize(list);

@@ -72,7 +72,7 @@ public class CardAccountsList extends TemplateActivityForResult {
 
                 // customListArr is replaced with the list given to the adapter, so positions here
                 // match the rows shown.
-                AccountDT tempValues = (AccountDT) customListArr.get(position);
+                AccountDT tempValues = customListArr.get(position);
 
                 if (tempValues != null) {
                     Intent intent = new Intent();
@@ -133,7 +133,7 @@ public class CardAccountsList extends TemplateActivityForResult {
 
                     // A null body throws here. The catch then dismisses the dialog and nothing is
                     // shown.
-                    ArrayList<AccountDT> accountList = (ArrayList<AccountDT>) response.body().getAccountList();
+                    ArrayList<AccountDT> accountList = response.body().getAccountList();
                     Log.e("1!!!!!!!!!!!!!!!!!!!!>", "Response:" + response.body());
 
                     // A null list and an empty list show different messages. A non-empty list only
@@ -220,7 +220,7 @@ public class CardAccountsList extends TemplateActivityForResult {
                 try {
 
                     // A null body throws here, and the catch dismisses the dialog and prints the trace.
-                    ArrayList<AccountDT> accountDTList = (ArrayList<AccountDT>) response.body().getAccountList();
+                    ArrayList<AccountDT> accountDTList = response.body().getAccountList();
                     Log.e("nipTransResp >>>>>>>>>", "Resp:" + String.valueOf(accountDTList));
                     if (accountDTList != null) {
 

@@ -91,7 +91,7 @@ public class CardOpposition extends TemplateMng {
 
                 // Position 0 is the placeholder from setListData, which has only a description
                 // set. The null check on Next relies on its code staying unset.
-                TextTabDT dt = (TextTabDT) textTabList.get(position);
+                TextTabDT dt = textTabList.get(position);
                 reasonStoppingDesc =  dt.getDescription();
                 reasonStoppingCode =  dt.getTabEng();
                 Log.d("2.. WWWWWW", "reasonStoppingCode:" +  reasonStoppingCode);
@@ -108,7 +108,7 @@ public class CardOpposition extends TemplateMng {
         iosRespCodeList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-                TextTabDT dt = (TextTabDT) textTabISOList.get(position);
+                TextTabDT dt = textTabISOList.get(position);
                 isoDesc =  dt.getDescription();
                 isoCode =  dt.getTabEng();
                 Log.d("3.. WWWWWW", "reasonStoppingCode:" +  isoCode);
@@ -340,7 +340,7 @@ public class CardOpposition extends TemplateMng {
             Log.d("2.. WWWWWW", "SIZE:" + list.toString());
             Log.d("2.. WWWWWW", "SIZE:" + list.getTextTabDt().size());
             for (int j = 0; j < list.getTextTabDt().size(); j++) {
-                final TextTabDT dt = (TextTabDT) list.getTextTabDt().get(j);
+                final TextTabDT dt = list.getTextTabDt().get(j);
                 textTabList.add(dt);
             }
             TextTabDT dt = new TextTabDT();
@@ -354,7 +354,7 @@ public class CardOpposition extends TemplateMng {
             Log.d("2.. WWWWWW", "SIZE:" + list.toString());
             Log.d("2.. WWWWWW", "SIZE:" + list.getTextTabDt().size());
             for (int j = 0; j < list.getTextTabDt().size(); j++) {
-                final TextTabDT dt = (TextTabDT) list.getTextTabDt().get(j);
+                final TextTabDT dt = list.getTextTabDt().get(j);
                 textTabISOList.add(dt);
             }
             TextTabDT dt = new TextTabDT();

@@ -200,7 +200,7 @@ public class Cards extends TemplateMng {
                         // This cast requires getCardsDt to return an ArrayList. If it returns
                         // null, size() throws and the catch dismisses the dialog and shows an
                         // error.
-                        ArrayList<CardsDT> accountDTList = (ArrayList<CardsDT>) response.body().getCardsDt();
+                        ArrayList<CardsDT> accountDTList = response.body().getCardsDt();
                         // Success needs error code "0" and at least one card. An empty list with
                         // code "0" falls through to the server's error message.
                         if (response.body().getErrorCode() != null && response.body().getErrorCode().equals("0") && accountDTList.size() > 0) {
