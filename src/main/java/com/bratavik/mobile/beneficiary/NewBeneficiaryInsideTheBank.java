@@ -819,8 +819,7 @@ public class NewBeneficiaryInsideTheBank extends TemplateMng {
                                 // Ledger Flag        4 char
                                 // Sub Account Flag   3 char
 
-                                String[] nameParam = vlas;
-                                beneficiatyName.setText(nameParam[1]);
+                                beneficiatyName.setText(vlas[1]);
 
                                 branchCodeETxt.setText(accNumBerFormat[0]);//Branch Flag
                                 custNumETxt.setText(accNumBerFormat[1]);//Customer Id
@@ -876,7 +875,7 @@ public class NewBeneficiaryInsideTheBank extends TemplateMng {
         // A null or all-blank input returns "" and is not padded at all. Otherwise the pad is
         // prepended (pLen - length) times, so a pad string longer than one character overshoots
         // the width.
-        String s, Rstr = "";
+        String s;
         if (theString == null) {
             return "";
         }
@@ -889,8 +888,7 @@ public class NewBeneficiaryInsideTheBank extends TemplateMng {
         for (i = 0; i < pLen - theString.length(); i = i + 1) {
             s = padString + s;
         }
-        Rstr = s;
-        return Rstr;
+        return s;
     }
 
     private void initView() {

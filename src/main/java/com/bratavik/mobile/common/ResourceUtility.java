@@ -300,13 +300,11 @@ public class ResourceUtility {
 
     public static boolean isValidEmailAddress(String email) {
 
-        boolean check;
         String regex = "^[a-zA-Z0-9.!#$%&'*+/=?^_`{|}~-]+@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}])|(([a-zA-Z\\-0-9]+\\.)+[a-zA-Z]{2,}))$";
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(email);
-        check = matcher.matches();
 
-        return check;
+        return matcher.matches();
     }
 
     /**
