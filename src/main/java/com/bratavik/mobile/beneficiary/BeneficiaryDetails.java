@@ -40,11 +40,11 @@ public class BeneficiaryDetails extends TemplateMng {
         super.onCreate(savedInstanceState);
         ImageView beneficiaryImg = findViewById(R.id.imageView4);
         // Below API 21 both images keep whatever background the layout gives them.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             beneficiaryImg.setBackground(ContextCompat.getDrawable(BeneficiaryDetails.this, R.drawable.ic_beneficiary));
         }
         ImageView beneficiaryPosImg = findViewById(R.id.imageView5);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             beneficiaryPosImg.setBackground(ContextCompat.getDrawable(BeneficiaryDetails.this, R.drawable.ic_map_marker));
         }
         IButton transferBtn = findViewById(R.id.transferBtn);

@@ -762,7 +762,7 @@ public class NewBeneficiaryInsideTheBank extends TemplateMng {
             } else if (requestCode == 333) {
                 // The parse is given this fixed code rather than 333, because
                 // startActivityForResult replaced the scanner's code with 333 on the way out.
-                IntentResult result = IntentIntegrator.parseActivityResult(195543262, resultCode, data);
+                IntentResult result = IntentIntegrator.parseActivityResult(IntentIntegrator.REQUEST_CODE, resultCode, data);
                 if (result == null)
                     return;
 
@@ -828,11 +828,11 @@ public class NewBeneficiaryInsideTheBank extends TemplateMng {
                                 subCodeETxt.setText(accNumBerFormat[4]);//Sub Account Flag
                             } else {
                                 CustomDialog.showDialogFields(NewBeneficiaryInsideTheBank.this, R.string.readQRCodeError);
-                                Toast.makeText(NewBeneficiaryInsideTheBank.this, R.string.readQRCodeError, 1).show();
+                                Toast.makeText(NewBeneficiaryInsideTheBank.this, R.string.readQRCodeError, Toast.LENGTH_LONG).show();
                             }
                         } else {
                             CustomDialog.showDialogFields(NewBeneficiaryInsideTheBank.this, R.string.readQRCodeError);
-                            Toast.makeText(NewBeneficiaryInsideTheBank.this, R.string.readQRCodeError, 1).show();
+                            Toast.makeText(NewBeneficiaryInsideTheBank.this, R.string.readQRCodeError, Toast.LENGTH_LONG).show();
                         }
                     }
                 });

@@ -37,7 +37,7 @@ public class MyLocale extends Application {
 	}
 
 	public static void setLocaleEn(Activity activity) {
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			activity.getWindow().getDecorView().setLayoutDirection(
 					View.LAYOUT_DIRECTION_LTR);
 		}
@@ -84,7 +84,7 @@ public class MyLocale extends Application {
 	}
 
 	public static void setLocaleEnInApp(Activity activity) {
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			activity.getWindow().getDecorView().setLayoutDirection(
 					View.LAYOUT_DIRECTION_LTR);
 		}
@@ -109,7 +109,7 @@ public class MyLocale extends Application {
 	}
 
 	public static void forceRTLIfSupported(Activity activity) {
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			activity.getWindow().getDecorView()
 					.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 		}

@@ -175,7 +175,7 @@ public class SessionManager {
         request.setFunctionName("M01BAL40");
         // Below API 23 these credentials are removed from the editor, but they are written to
         // storage only when a later commit runs.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             editor.remove(CUS_NUM);
             editor.remove(CLI_ID);
             editor.remove(CLI_NAME);

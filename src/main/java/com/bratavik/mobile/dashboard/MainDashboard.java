@@ -356,7 +356,7 @@ public class MainDashboard extends TemplateMng {
                         sliderView.setIndicatorMargin(0);
                         sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
                         sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-                        sliderView.setAutoCycleDirection(2);
+                        sliderView.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
                         sliderView.setIndicatorSelectedColor(getColor(R.color.transparent_light));
                         sliderView.setIndicatorUnselectedColor(getColor(R.color.transparent_light));
                         sliderView.setScrollTimeInSec(4);

@@ -304,9 +304,9 @@ public class TopUpPalPayment extends TemplateMng {
     protected void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
 
-        // -1 is Activity.RESULT_OK. The picker must also return an AccountDT under "DT", or the
+        // The picker must also return an AccountDT under "DT", or the
         // selection is ignored.
-        if (resultCode == -1 && requestCode == 100 &&
+        if (resultCode == RESULT_OK && requestCode == 100 &&
                 result.getSerializableExtra("DT") != null) {
             accountDT = (AccountDT) result.getSerializableExtra("DT");
             AccountList.setAccountNumberTView(accountDT.getAccountNumber());

@@ -406,9 +406,9 @@ public class TransferInsideTheBank extends TemplateMng {
         if (resultCode == RESULT_OK) {
 
             if (requestCode == 10 && data.getSerializableExtra("DT") != null) {
-                // 8 is View.GONE: a beneficiary chosen from the saved list cannot be saved again.
+                // A beneficiary chosen from the saved list cannot be saved again.
                 // Code 20 shows the box instead.
-                saveBenef.setVisibility(8);
+                saveBenef.setVisibility(View.GONE);
                 BeneficiaryDT beneDT = (BeneficiaryDT) data.getSerializableExtra("DT");
                 benefInsideReqDT.setBeneficiaryAccount(beneDT.getBeneficiaryAccount());
                 benefInsideReqDT.setBeneficiaryName(beneDT.getBeneficiaryName());
@@ -462,7 +462,7 @@ public class TransferInsideTheBank extends TemplateMng {
             // Scanner results arrive under 333 because startActivityForResult remaps their request
             // code.
             if (requestCode == 333) {
-                IntentResult result = IntentIntegrator.parseActivityResult(195543262, resultCode, data);
+                IntentResult result = IntentIntegrator.parseActivityResult(IntentIntegrator.REQUEST_CODE, resultCode, data);
                 if (result == null) {
                     return;
                 }

@@ -291,7 +291,7 @@ public class TransferInternationalSuccess extends TemplateMng {
     public void takeScreenshot(View view) {
         // From API 30 the storage permission is not requested, and the screenshot is taken
         // directly.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ResourceUtility.takeScreenshot(this, getApplicationContext());
             captureScreenBtn.setSoundEffectsEnabled(true);
         } else if (ContextCompat.checkSelfPermission(this,
