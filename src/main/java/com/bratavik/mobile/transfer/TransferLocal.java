@@ -509,13 +509,16 @@ public class TransferLocal extends TemplateMng {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        CustomDialog.showDialogError(TransferLocal.this, getString(R.string.generalError));
                     }
 
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    CustomDialog.showDialogError(TransferLocal.this, getString(R.string.generalError));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    CustomDialog.showDialogError(TransferLocal.this, getString(R.string.generalError));
                 }
             }
         }
