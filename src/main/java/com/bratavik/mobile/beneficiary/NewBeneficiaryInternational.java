@@ -198,11 +198,8 @@ public class NewBeneficiaryInternational extends TemplateMng {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Each position copies the code of the entry at the same index in swiftDTList,
                 // the list the adapter was built from.
-                if (position >= 0) {
-                    SwiftDT swiftDT = swiftDTList.get(position);
-                    swiftCode.setText(swiftDT.getSwiftCode());
-                } else
-                    swiftCode.setText("");
+                SwiftDT swiftDT = swiftDTList.get(position);
+                swiftCode.setText(swiftDT.getSwiftCode());
             }
 
             @Override
