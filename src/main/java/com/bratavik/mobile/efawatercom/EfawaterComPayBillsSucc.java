@@ -162,14 +162,10 @@ public class EfawaterComPayBillsSucc extends TemplateMng {
         {
             // Request code 2 must match the check in onRequestPermissionsResult.
             if (ActivityCompat.shouldShowRequestPermissionRationale(EfawaterComPayBillsSucc.this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
-            {
                 Toast.makeText(EfawaterComPayBillsSucc.this, R.string.externalStoragePermissionIsNeeded, Toast.LENGTH_LONG).show();
-                ActivityCompat.requestPermissions(EfawaterComPayBillsSucc.this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
-            }
-            else
-                ActivityCompat.requestPermissions(EfawaterComPayBillsSucc.this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+
+            ActivityCompat.requestPermissions(EfawaterComPayBillsSucc.this,
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
         }
         else
         {

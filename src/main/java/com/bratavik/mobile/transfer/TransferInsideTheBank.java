@@ -356,12 +356,9 @@ public class TransferInsideTheBank extends TemplateMng {
             // After an earlier denial a toast is shown and the permission is requested again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 Toast.makeText(this, R.string.cameraPermissionIsNeeded, Toast.LENGTH_LONG).show();
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.CAMERA}, 1);
-            } else {
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.CAMERA}, 1);
             }
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.CAMERA}, 1);
         } else {
             IntentIntegrator.initiateScan(this, R.layout.capture, R.id.viewfinder_view,
                     R.id.preview_view, false);
