@@ -408,7 +408,7 @@ public class Beneficiaries extends TemplateMng {
 
 			} else if (selectedName.equals("1")) { /* Delete */
 				
-				authCallback = authDetails -> {
+				checkAuthorityBenef("M09REM40", authDetails -> {
 				if (authDetails[0].equals("0")) {
 					
 					/* confirm msg */
@@ -430,12 +430,11 @@ public class Beneficiaries extends TemplateMng {
 					
 				}
 
-				};
-				checkAuthorityBenef("M09REM40");
+				});
 			} /* end delete */ else if (selectedName.equals(getResources().getString(R.string.edit))) {
 				/* Edit Beneficiary */
 
-				authCallback = authDetails -> {
+				checkAuthorityBenef("M09REM40", authDetails -> {
 				if (authDetails[0].equals("0")) {
 					
 					if (Integer.parseInt(beneType) == 1) {  /* Inside Bank */
@@ -475,8 +474,7 @@ public class Beneficiaries extends TemplateMng {
 					
 				}
 
-				};
-				checkAuthorityBenef("M09REM40");
+				});
 			}
 		}
 	}/* end list item selected */
@@ -486,11 +484,9 @@ public class Beneficiaries extends TemplateMng {
 		void onResult(String[] authDetails);
 	}
 
-	private AuthCallback authCallback;
-
 	/* check authorities Service */
 	
-	private String[] checkAuthorityBenef(String functionName) {
+	private void checkAuthorityBenef(String functionName, AuthCallback authCallback) {
 		
 		/* get User Id */
         SessionManager session = new SessionManager(Beneficiaries.this);
@@ -515,8 +511,7 @@ public class Beneficiaries extends TemplateMng {
 	                    
                     	errorCode = response.body().getErrorCode();
 						errorMsg = response.body().getErrorMessage();
-						if (authCallback != null)
-							authCallback.onResult(new String[] { errorCode, errorMsg });
+						authCallback.onResult(new String[] { errorCode, errorMsg });
 	                    
                     } else { /* error */
                     	CustomDialog.showDialogError(Beneficiaries.this, response.body() == null ? getResources()
@@ -534,8 +529,6 @@ public class Beneficiaries extends TemplateMng {
 	            CustomDialog.showDialogError(Beneficiaries.this, getString(R.string.generalError));
             }
         });
-
-		return new String[] { errorCode == null ?  "0" : errorCode, errorMsg };
     }
 
 	void deleteBenef(String beneID) {
