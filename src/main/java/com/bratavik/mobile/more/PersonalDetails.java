@@ -349,7 +349,6 @@ public class PersonalDetails extends TemplateMng {
                         if (secondNationality != null && !secondNationality.trim().equals("")) {
                             if (seconedTextTabList.size() > 0) {
                                 secondNatRow.setVisibility(View.VISIBLE);
-                                secondNatImageFlag.setImageResource(resourceUtility.getIcon(seconedTextTabList.get(0).getCurrencyCode()));
                                 secondNationalityTxt.setText(seconedTextTabList.get(0).getDescription());
                                 secondNatImageFlag.setImageResource(resourceUtility.getIcon(seconedTextTabList.get(0).getCurrencyCode()));
                                 // This is the same override table as for the first nationality. A
