@@ -80,19 +80,13 @@ public class BranchLocator extends Fragment {
                 braObj.setStrDist(str);
 
                 // branches without a known distance are keyed by their position
-                if (dis == 0) {
-                    // Unknown-distance branches use their list position as key. Item 3 therefore
-                    // sorts between branches at 2.5 and 3.4 km.
-                    double key = i;
-                    while (distBraMap.containsKey(key)) key += 0.01;
-                    distBraMap.put(key, braObj);
-                } else {
-                    // An equal distance is nudged by 0.01, e.g. two branches at 1.2 km become keys
-                    // 1.2 and 1.21.
-                    double key = dis;
-                    while (distBraMap.containsKey(key)) key += 0.01;
-                    distBraMap.put(key, braObj);
-                }
+                // Unknown-distance branches use their list position as key. Item 3 therefore
+                // sorts between branches at 2.5 and 3.4 km.
+                // A key already taken is nudged by 0.01 until free, e.g. two branches at 1.2 km
+                // become keys 1.2 and 1.21.
+                double key = dis == 0 ? i : dis;
+                while (distBraMap.containsKey(key)) key += 0.01;
+                distBraMap.put(key, braObj);
                 branchList.add(braObj);
             }
 
