@@ -451,10 +451,13 @@ public class CardsArea {
         if (c == null) return response;
         Card card = card(c, request.getCardNumber());
         PendingTransfer pending = card == null ? null : transfers.get(c.customerNo + "/" + card.cardNo);
-        if (pending == null || !pending.accountNumber.equals(request.getAccountNumber())) {
+        BigDecimal amount = amount(String.valueOf(request.getAmount()));
+        if (pending == null || !pending.accountNumber.equals(request.getAccountNumber())
+                || amount == null || amount.compareTo(pending.amount) != 0) {
             return reply(response, "1", "Confirm the transfer first.");
         }
         if (!ACTIVE.equals(card.status)) return reply(response, "1", "The card is not active.");
+        if (wrongPassword(c, request.getTransPassword(), response)) return response;
         if (pending.amount.compareTo(card.openToBuy()) > 0) return reply(response, "1", "The amount is more than the card's available balance.");
         transfers.remove(c.customerNo + "/" + card.cardNo);
         card.usedBal = card.usedBal.add(pending.amount);

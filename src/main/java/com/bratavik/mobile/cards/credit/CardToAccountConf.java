@@ -89,6 +89,8 @@ public class CardToAccountConf extends TemplateMng {
         reqDT.setCustomerNo(userDetails.get("customerNumber"));
         reqDT.setCardNumber(cardNumber.getText().toString());
         reqDT.setAccountNumber(accountNumberTView.getText().toString());
+        reqDT.setAmount(oldReqDT.getAmount());
+        reqDT.setTransPassword(traPassET.getText().toString());
 
         final CardToAccountTraReqDT finalReqDT = (CardToAccountTraReqDT) retrofit.authMethod(reqDT, "empCards/cardToAccountTra", "M01CTA10");
         // This is cardToAccountTra, the executing call, unlike cardToAccountTraConf on the

@@ -13,6 +13,7 @@ public class CardToAccountTraReqDT extends RequestCommonDT {
     private String cardNumber;
     private String custId;
     private String openToBuy;
+    private String transPassword;
 
     public String getAccountNumber() {
         return accountNumber;
@@ -68,5 +69,13 @@ public class CardToAccountTraReqDT extends RequestCommonDT {
 
     public void setOpenToBuy(String openToBuy) {
         this.openToBuy = openToBuy;
+    }
+
+    public String getTransPassword() {
+        return transPassword;
+    }
+
+    public void setTransPassword(String transPassword) {
+        this.transPassword = transPassword;
     }
 }

@@ -27,6 +27,10 @@ public class CardToAccountTest extends CardScreens {
     public void transferringFromACardToAnAccount() {
         CardToAccountConf conf = awaitOpened(transfer(openCards("SAMI01", "Sami@2024"), "300"), CardToAccountConf.class);
         assertEquals("300.00 USD", text(conf, R.id.amount));
+        type(conf, R.id.traPassET, "9999");
+        tap(conf, R.id.submitCreditCardSettlement);
+        assertEquals("The transfer password is wrong.", message());
+        assertEquals("3200.50", bank.state.account(USD_ACCOUNT).balance.toPlainString());
         type(conf, R.id.traPassET, "4321");
         tap(conf, R.id.submitCreditCardSettlement);
         CardToAccountSucc done = awaitOpened(conf, CardToAccountSucc.class);
