@@ -290,7 +290,8 @@ public class ChequeBookRequest extends Fragment {
             @Override
             public void onFailure(Call<BranchRespDT> call, Throwable t) {
                 TemplateMng.hideDialog();
-                CustomDialog.showDialogFields(getActivity(), R.string.connectionError);
+                if (isAdded())
+                    CustomDialog.showDialogFields(getActivity(), R.string.connectionError);
             }
         });
     }
@@ -358,7 +359,8 @@ public class ChequeBookRequest extends Fragment {
             @Override
             public void onFailure(Call<ChequeBookFeesRespDT> call, Throwable t) {
                 TemplateMng.hideDialog();
-                CustomDialog.showDialogFields(getActivity(), R.string.connectionError);
+                if (isAdded())
+                    CustomDialog.showDialogFields(getActivity(), R.string.connectionError);
             }
         });
     }

@@ -105,7 +105,8 @@ public class ChequeBookRequestCancel extends Fragment {
             @Override
             public void onFailure(Call<ChequeBookFollowRespDT> call, Throwable t) {
                 TemplateMng.hideDialog();
-                CustomDialog.showDialogFields(getActivity(), R.string.connectionError);
+                if (isAdded())
+                    CustomDialog.showDialogFields(getActivity(), R.string.connectionError);
             }
         });
     }

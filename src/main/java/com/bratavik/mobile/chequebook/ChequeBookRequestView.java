@@ -119,7 +119,8 @@ public class ChequeBookRequestView extends Fragment {
             @Override
             public void onFailure(Call<ChequeBookFollowRespDT> call, Throwable t) {
                 TemplateMng.hideDialog();
-                CustomDialog.showDialogFields(getActivity(), R.string.connectionError);
+                if (isAdded())
+                    CustomDialog.showDialogFields(getActivity(), R.string.connectionError);
             }
         });
     }

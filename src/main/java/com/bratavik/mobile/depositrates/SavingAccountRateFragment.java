@@ -117,7 +117,8 @@ public class SavingAccountRateFragment extends Fragment {
 				@Override
 				public void onFailure(Call<CurrencyRespDT> call, Throwable t) {
 					TemplateMng.hideDialog();
-					CustomDialog.showDialogError(getActivity(), "Error....call:" + call);
+					if (isAdded())
+						CustomDialog.showDialogError(getActivity(), "Error....call:" + call);
 				}
 			});
 		} catch (Exception e) {

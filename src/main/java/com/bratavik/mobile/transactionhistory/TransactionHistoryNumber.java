@@ -488,7 +488,8 @@ public class TransactionHistoryNumber extends Fragment {
             public void onFailure(Call<TransactionHistoryRespDT> call, Throwable t) {
                 // Network or parse failures hide the loader and show a generic connection error.
                 TemplateMng.hideDialog();
-                CustomDialog.showDialogFields(getActivity(),  R.string.connectionError);
+                if (isAdded())
+                    CustomDialog.showDialogFields(getActivity(),  R.string.connectionError);
             }
         });
     }

@@ -683,8 +683,9 @@ public class TransactionHistoryPeriod extends Fragment {
             public void onFailure(@NonNull Call<TransactionHistoryRespDT> call, @NonNull Throwable t) {
 
                 TemplateMng.hideDialog();
-                CustomDialog.showDialogFields(getActivity(),
-                        R.string.connectionError);
+                if (isAdded())
+                    CustomDialog.showDialogFields(getActivity(),
+                            R.string.connectionError);
 
             }
 

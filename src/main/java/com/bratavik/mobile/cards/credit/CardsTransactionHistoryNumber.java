@@ -243,7 +243,8 @@ public class CardsTransactionHistoryNumber extends Fragment {
                     mProgressDialog.dismiss();
                 }
                 Log.e("onFailure... ", "getMessage:" + t.getMessage());
-                CustomDialog.showDialogError(getActivity(), getString(R.string.connectionError));
+                if (isAdded())
+                    CustomDialog.showDialogError(getActivity(), getString(R.string.connectionError));
             }
         });
     }

@@ -320,14 +320,7 @@ public class CardsTransactionHistoryPeriod extends Fragment {
                     getTraHis(newDate, newToDate);
                 }
 
-                // getTraHis only enqueues the call, so the list size, period text and list height
-                // here come from whatever was loaded before this tap.
-                if (CustomListViewValuesArr.size() > 0) {
-                    balanchLableTV.setVisibility(View.VISIBLE);
-                }
-
                 periodTransTV.setText(peroidTrans);
-                getListViewSize(list);
 
                 if (!errorCode.equalsIgnoreCase("0")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -403,6 +396,10 @@ public class CardsTransactionHistoryPeriod extends Fragment {
                             adapter = new MyCardsListTransactionHistory(getActivity(),
                                     CustomListViewValuesArr, false);
                             list.setAdapter(adapter);
+                            if (CustomListViewValuesArr.size() > 0) {
+                                balanchLableTV.setVisibility(View.VISIBLE);
+                            }
+                            getListViewSize(list);
                         } else {
 
                             mProgressDialog.dismiss();
@@ -430,7 +427,8 @@ public class CardsTransactionHistoryPeriod extends Fragment {
 
                 Log.e("onFailure... ", "getMessage:" + t.getMessage());
 
-                CustomDialog.showDialogError(getActivity(), getString(R.string.connectionError));
+                if (isAdded())
+                    CustomDialog.showDialogError(getActivity(), getString(R.string.connectionError));
             }
         });
     }

@@ -237,12 +237,9 @@ public class CardsTransactionHistoryYearMonth extends Fragment {
                 .setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         getTraHis();
-                        if(CustomListViewValuesArr.size()>0)
-                            balanchLableTV.setVisibility(View.VISIBLE);
 
                         // A null label text is shown as an empty string.
                         periodTransTV.setText(fromDateET.getText() == null ? "" : fromDateET.getText());
-                        getListViewSize(list);
                         if(!errorCode.equalsIgnoreCase("0")){
                             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                             builder.setTitle(R.string.error);
@@ -309,6 +306,9 @@ public class CardsTransactionHistoryYearMonth extends Fragment {
 
                             adapter = new MyCardsListTransactionHistory(getActivity(), CustomListViewValuesArr, true);
                             list.setAdapter(adapter);
+                            if(CustomListViewValuesArr.size()>0)
+                                balanchLableTV.setVisibility(View.VISIBLE);
+                            getListViewSize(list);
 
                         } else {
                             mProgressDialog.dismiss();
@@ -335,7 +335,8 @@ public class CardsTransactionHistoryYearMonth extends Fragment {
                     mProgressDialog.dismiss();
                 }
                 Log.e("onFailure... ", "getMessage:" + t.getMessage());
-                CustomDialog.showDialogError(getActivity(), getString(R.string.connectionError));
+                if (isAdded())
+                    CustomDialog.showDialogError(getActivity(), getString(R.string.connectionError));
             }
         });
     }

@@ -83,6 +83,7 @@ public class CardsTest extends CardScreens {
         ListView period = byPeriod.findViewById(R.id.listTransHistory);
         until(() -> period.getAdapter() != null);
         assertEquals(1, period.getAdapter().getCount());
+        assertEquals(View.VISIBLE, byPeriod.findViewById(R.id.balanchLableTV).getVisibility());
 
         tapRow(period, 0);
         CardsTransactionDetails details = awaitOpened(tab, CardsTransactionDetails.class);
