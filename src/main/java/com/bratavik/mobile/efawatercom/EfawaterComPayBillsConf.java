@@ -217,6 +217,7 @@ public class EfawaterComPayBillsConf extends TemplateMng {
 
 						} else {
 							// The server message is shown both inline and in a dialog.
+							doneBtn.setVisibility(View.VISIBLE);
 							errorMessagesTxt.setText(response.body().getErrorMessage());
 							CustomDialog.showDialogError(EfawaterComPayBillsConf.this,response.body().getErrorMessage());
 						}
@@ -225,6 +226,7 @@ public class EfawaterComPayBillsConf extends TemplateMng {
 
 					} else {
 						mProgressDialog.dismiss();
+						doneBtn.setVisibility(View.VISIBLE);
 						CustomDialog.showDialogFields(EfawaterComPayBillsConf.this, R.string.responseIsNull);
 					}
 
@@ -235,6 +237,8 @@ public class EfawaterComPayBillsConf extends TemplateMng {
 					e.printStackTrace();
 					if (mProgressDialog.isShowing())
 						mProgressDialog.dismiss();
+					doneBtn.setVisibility(View.VISIBLE);
+					CustomDialog.showDialogFields(EfawaterComPayBillsConf.this, R.string.responseIsNull);
 				}
 			}
 
@@ -242,6 +246,7 @@ public class EfawaterComPayBillsConf extends TemplateMng {
 			public void onFailure(Call<PayBillsSuccRespDT> call, Throwable t) {
 				if (mProgressDialog.isShowing())
 					mProgressDialog.dismiss();
+				doneBtn.setVisibility(View.VISIBLE);
 				// Network or conversion failure: no server message exists, so a generic connection
 				// error is shown.
 				CustomDialog.showDialogFields(EfawaterComPayBillsConf.this, R.string.connectionError);

@@ -67,6 +67,10 @@ public class RegisteredBillsTest extends BillScreens {
         pickAccount(pay, R.id.accountLay, "0001/0100001/886/0001/001");
         tap(pay, R.id.submitBtn);
         EfawaterComPayBillsConf conf = next(pay, EfawaterComPayBillsConf.class);
+        type(conf, R.id.transferPasswordET, "9999");
+        tap(conf, R.id.doneBtn);
+        assertEquals("The transfer password is wrong.", dialogMessage());
+        shownDialog().dismiss();
         type(conf, R.id.transferPasswordET, "4321");
         tap(conf, R.id.doneBtn);
         next(conf, EfawaterComPayBillsSucc.class);
