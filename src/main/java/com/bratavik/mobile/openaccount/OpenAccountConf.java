@@ -23,6 +23,8 @@ import com.bratavik.mobile.ui.ITextView;
 import com.bratavik.ws.datatransfer.openaccount.OpenAccountConfReqDT;
 import com.bratavik.ws.datatransfer.openaccount.OpenAccountConfRespDT;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.HashMap;
 
 import retrofit2.Call;
@@ -88,12 +90,14 @@ public class OpenAccountConf extends TemplateMng {
             moreInfo.setVisibility(View.VISIBLE);
 
             ITextView creditAmtTxt = findViewById(R.id.creditAmtTxt);
-            // append adds to the label text from the layout. The same minimum amount is shown on
-            // both the credit and the debit side, each with its own currency.
+            // append adds to the label text from the layout. The debit side shows the amount at
+            // the exchange rate, in the debit account's currency.
             creditAmtTxt.append(getIntent().getStringExtra("minAmount") + " " + getIntent().getStringExtra("creditCurDesc"));
 
             ITextView debitAmtTxt = findViewById(R.id.debitAmtTxt);
-            debitAmtTxt.append(getIntent().getStringExtra("minAmount") + " " + getIntent().getStringExtra("debitCurDesc"));
+            debitAmtTxt.append(new BigDecimal(getIntent().getStringExtra("minAmount"))
+                    .multiply(new BigDecimal(getIntent().getStringExtra("exhRate")))
+                    .setScale(2, RoundingMode.HALF_UP).toPlainString() + " " + getIntent().getStringExtra("debitCurDesc"));
 
             ITextView exchangeRateTxt = findViewById(R.id.exchangeRateTxt);
             exchangeRateTxt.setText(getIntent().getStringExtra("exhRate"));

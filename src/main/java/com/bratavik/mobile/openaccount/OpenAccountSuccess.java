@@ -13,6 +13,9 @@ import com.bratavik.mobile.design.TemplateMng;
 import com.bratavik.mobile.ui.IButton;
 import com.bratavik.mobile.ui.ITextView;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * Final screen of opening a sub-account. It shows the server message and the values forwarded by
  * OpenAccountConf.
@@ -53,12 +56,14 @@ public class OpenAccountSuccess extends TemplateMng {
             moreInfo.setVisibility(View.VISIBLE);
 
             ITextView creditAmtTxt = findViewById(R.id.creditAmtTxt);
-            // append adds to the label text from the layout. The same minimum amount is shown on
-            // both sides with their own currency descriptions.
+            // append adds to the label text from the layout. The debit side shows the amount at
+            // the exchange rate, in the debit account's currency.
             creditAmtTxt.append(getIntent().getStringExtra("minAmount") + " " + getIntent().getStringExtra("creditCurDesc"));
 
             ITextView debitAmtTxt = findViewById(R.id.debitAmtTxt);
-            debitAmtTxt.append(getIntent().getStringExtra("minAmount") + " " + getIntent().getStringExtra("debitCurDesc"));
+            debitAmtTxt.append(new BigDecimal(getIntent().getStringExtra("minAmount"))
+                    .multiply(new BigDecimal(getIntent().getStringExtra("exhRate")))
+                    .setScale(2, RoundingMode.HALF_UP).toPlainString() + " " + getIntent().getStringExtra("debitCurDesc"));
 
             ITextView exchangeRateTxt = findViewById(R.id.exchangeRateTxt);
             exchangeRateTxt.setText(getIntent().getStringExtra("exhRate"));

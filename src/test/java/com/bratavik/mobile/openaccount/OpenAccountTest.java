@@ -1,6 +1,7 @@
 package com.bratavik.mobile.openaccount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,7 +89,9 @@ public class OpenAccountTest extends AccountScreens {
         assertEquals("Aden branch", text(conf, R.id.branchDescTxt));
         assertEquals("English", text(conf, R.id.languageDesceTxt));
         assertEquals("531.5", text(conf, R.id.exchangeRateTxt));
+        assertTrue(text(conf, R.id.debitAmtTxt).contains("53150.00 "));
         OpenAccountSuccess done = awaitOpened(conf, OpenAccountSuccess.class);
+        assertTrue(text(done, R.id.debitAmtTxt).contains("53150.00 "));
         String number = "0002/0100037/840/2100/001";
         assertEquals("Your new account " + number + " is open.", text(done, R.id.errorMessagesTxt));
         assertEquals("100.00", bank.state.account(number).balance.setScale(2).toPlainString());
