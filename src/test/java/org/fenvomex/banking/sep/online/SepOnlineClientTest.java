@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.StringReader;
 import java.math.BigDecimal;
 import java.util.List;
 
+import javax.xml.bind.JAXBContext;
+
 import org.fenvomex.banking.sep.online.auth.types.BkSoCustAuthOutUser;
+import org.fenvomex.banking.sep.online.auth.types.Result;
 import org.fenvomex.banking.sep.online.cusAdd.types.BkSoAddCustIdenOutUser;
 import org.fenvomex.banking.sep.online.cusCreate.types.BkSoCreaCustIdenOutUser;
 import org.fenvomex.banking.sep.online.cusInquiry.types.BkSoInquCustIdenOutUser;
@@ -40,11 +44,15 @@ public class SepOnlineClientTest {
     }
 
     @Test
-    public void authenticationGivesATokenKey() {
+    public void authenticationGivesATokenKey() throws Exception {
         BkSoCustAuthOutUser out = client.signIn("101", "bank101", "Sep#101");
         assertEquals("0", out.getErrorCode());
         assertEquals("101", sep.tokens.get(out.getTokenKey())[0]);
         assertEquals(out.getExpiryDate(), sep.tokens.get(out.getTokenKey())[1]);
+
+        Result result = (Result) JAXBContext.newInstance(Result.class.getPackage().getName()).createUnmarshaller()
+                .unmarshal(new StringReader("<result><paramOut/><signature>signed</signature></result>"));
+        assertEquals("signed", result.getSignature());
     }
 
     @Test

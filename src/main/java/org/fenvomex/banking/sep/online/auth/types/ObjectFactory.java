@@ -45,4 +45,8 @@ public class ObjectFactory {
 		return new BkSoCustAuthOutBase();
 	}
 
+	public Result createResult() {
+		return new Result();
+	}
+
 }
