@@ -421,6 +421,15 @@ public class VouchersPayment extends TemplateMng {
         emailRB = findViewById(R.id.emailRB);
         bothRB = findViewById(R.id.bothRB);
         otpRG = findViewById(R.id.otpRG);
+        otpRG.setOnCheckedChangeListener((group, checkedId) -> {
+            if (checkedId == R.id.bothRB) {
+                otpOption = "2";
+            } else if (checkedId == R.id.emailRB) {
+                otpOption = "1";
+            } else if (checkedId == R.id.smsRB) {
+                otpOption = "0";
+            }
+        });
         otpOptionsLinear = findViewById(R.id.otp_options_layout);
         otpMessage = findViewById(R.id.otpOptionError);
 

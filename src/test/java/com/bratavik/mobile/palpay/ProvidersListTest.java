@@ -25,6 +25,7 @@ import com.bratavik.mobile.activities.AccountsList;
 import com.bratavik.mobile.dashboard.MainDashboard;
 import com.bratavik.mobile.drawer.MbaMenu;
 import com.bratavik.mobile.drawer.NavigationDrawerFragment;
+import com.bratavik.mobile.palpay.dt.ConfirmPaymentReqDT;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
@@ -173,9 +174,11 @@ public class ProvidersListTest extends AppScreens {
         GridView amounts = topUp.findViewById(R.id.amountGV);
         tap(shownRow(amounts, 1).findViewById(R.id.menuOptionsCv));
         pickAccount(topUp, 0);
+        tap(topUp, R.id.emailRB);
         tap(topUp, R.id.continueBtn);
         TopUpPalPaymentConf conf = awaitOpened(topUp, TopUpPalPaymentConf.class);
         assertEquals("1000.00 YER", text(conf, R.id.amountTxt));
+        assertEquals("1", ((ConfirmPaymentReqDT) conf.getIntent().getSerializableExtra("req")).getOtpType());
 
         confirm(conf, "000000".equals(lastOtp()) ? "111111" : "000000");
         assertEquals("The one-time password is wrong.", dialogMessage());
