@@ -2,6 +2,7 @@ package com.bratavik.mobile.workflow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,17 @@ public class WorkflowTest extends AppScreens {
         Workflow workflow = workflowOf("RANA06", "Rana@2024");
         pick(workflow, 3, DETAILS);
         assertEquals(workflow.getString(R.string.noDetails), dialogMessage());
+    }
+
+    @Test
+    public void aPaymentAndARemittanceOpenTheirDetailsOnce() {
+        Workflow workflow = workflowOf("MAZEN09", "Mazen@2024");
+        for (int row = 1; row <= 2; row++) {
+            tap(shownRow(list(workflow), row).findViewById(R.id.wfCardView));
+            Intent details = shadowOf(workflow).getNextStartedActivity();
+            assertEquals("3", details.getStringExtra("userRole"));
+            assertNull(shadowOf(workflow).getNextStartedActivity());
+        }
     }
 
     @Test
