@@ -33,8 +33,8 @@ public class ExchangeRate extends Fragment {
         arrayListFromExhangeRate = (List<CurrencyDT>) getActivity().getIntent().getSerializableExtra("currList");
 
         MyListAdapterExchangeRate adapter = new MyListAdapterExchangeRate(requireActivity(), arrayListFromExhangeRate);
-        fixListHeight(listView);
         listView.setAdapter(adapter);
+        fixListHeight(listView);
         return v;
     }
 

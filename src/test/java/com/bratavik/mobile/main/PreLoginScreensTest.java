@@ -178,6 +178,7 @@ public class PreLoginScreensTest extends AppScreens {
         View usd = rates.getAdapter().getView(0, null, rates);
         assertEquals("USD", ((TextView) usd.findViewById(R.id.textV1)).getText().toString());
         assertEquals("530.00", ((TextView) usd.findViewById(R.id.textV4)).getText().toString());
+        assertTrue(rates.getLayoutParams().height > 0);
     }
 
     @Test
