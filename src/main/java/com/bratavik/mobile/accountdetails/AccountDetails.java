@@ -211,7 +211,8 @@ public class AccountDetails extends TemplateMng {
                     regIntent.putExtra("AccountNumber", accountNumber);
                     regIntent.putExtra(POSITION, POSITION);
                     regIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP );
-                    regIntent.putExtra("currencyCode","");
+                    regIntent.putExtra("currencyCode", accountDT.getCurrencyCode());
+                    regIntent.putExtra("currencyDesc", accountDT.getCurrencyDesc());
                     startActivity(regIntent);
                 }else {
                     new AlertDialog.Builder(this)

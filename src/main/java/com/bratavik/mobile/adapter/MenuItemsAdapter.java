@@ -195,6 +195,7 @@ public class MenuItemsAdapter extends BaseAdapter {
                         transferBetweenMyAccountIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 transferBetweenMyAccountIntent.putExtra("currencyCode",item.getCurrencyCode());
+                transferBetweenMyAccountIntent.putExtra("currencyDesc",item.getCurrencyDesc());
                 activity.startActivity(transferBetweenMyAccountIntent);
                     }else {
                 CustomDialog.showCommonDialog(activity, authResult[1]);

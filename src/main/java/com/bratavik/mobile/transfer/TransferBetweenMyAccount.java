@@ -121,12 +121,14 @@ public class TransferBetweenMyAccount extends TemplateMng {
                 startActivityForResult(intent, 100);
             }
         });
-        // A quick action can preset the debit account; only its name, number, currency code and
-        // position come from the extras.
+        // A quick action can preset the debit account; its name, number, currency and position
+        // come from the extras.
         if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().getBoolean("addAccountFromQuickAction")) {
             fromAccountLay.setAccountNameTView(getIntent().getStringExtra("AccountDesc"));
             fromAccountLay.setAccountNumberTView(getIntent().getStringExtra("AccountNumber"));
             fromCurrencyCode = getIntent().getStringExtra("currencyCode");
+            fromCurrDesc = getIntent().getStringExtra("currencyDesc");
+            currency.put(fromCurrDesc, fromCurrencyCode);
             positionFrom = getIntent().getIntExtra("positionFrom", -1);
             toAccountLay.setVisibility(View.VISIBLE);
         }

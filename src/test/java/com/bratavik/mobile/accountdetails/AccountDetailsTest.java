@@ -10,11 +10,15 @@ import android.graphics.drawable.BitmapDrawable;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.bratavik.mobile.R;
+import com.bratavik.mobile.activities.AccountsList;
 import com.bratavik.mobile.dashboard.MainDashboard;
 import com.bratavik.mobile.more.RenameAccount;
 import com.bratavik.mobile.transactionhistory.TransactionDetails;
+import com.bratavik.mobile.transfer.TransferBetweenMyAccount;
+import com.bratavik.mobile.ui.AccountBox;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -74,6 +78,14 @@ public class AccountDetailsTest extends AccountScreens {
         Intent rename = shadowOf(details).getNextStartedActivity();
         assertEquals(RenameAccount.class.getName(), rename.getComponent().getClassName());
         assertEquals(YER_ACCOUNT, rename.getStringExtra("AccountNumber"));
+
+        tap(details, R.id.quickActionBtn);
+        chooseInDialog(details.getString(R.string.Page_title_trans_my_account));
+        TransferBetweenMyAccount transfer = opened(details, TransferBetweenMyAccount.class);
+        tap(transfer, R.id.toAccountLay);
+        pick(transfer, AccountsList.class, R.id.accountListView, 1);
+        assertEquals(USD_ACCOUNT, ((AccountBox) transfer.findViewById(R.id.toAccountLay)).getAccountNumberTView().toString());
+        assertEquals(2, ((Spinner) transfer.findViewById(R.id.currencyList)).getAdapter().getCount());
     }
 
     @Test
