@@ -43,6 +43,7 @@ import com.bratavik.mobile.common.CryptLib;
 import com.bratavik.mobile.common.CustomDialog;
 import com.bratavik.mobile.common.MyLocale;
 import com.bratavik.mobile.common.MyRetrofit;
+import com.bratavik.mobile.common.OtpOptions;
 import com.bratavik.mobile.common.ROMTesting;
 import com.bratavik.mobile.common.ResourceUtility;
 import com.bratavik.mobile.common.SessionManager;
@@ -391,15 +392,7 @@ public class LoginPage extends HomeManager implements BiometricCallback {
 										}
 
 										RadioGroup otpRG = otpView.findViewById(R.id.otpRG);
-										otpRG.setOnCheckedChangeListener((group, checkedId) -> {
-											if (checkedId == R.id.bothRB) {
-												otpOption = "2";
-											} else if (checkedId == R.id.emailRB) {
-												otpOption = "1";
-											} else if (checkedId == R.id.smsRB) {
-												otpOption = "0";
-											}
-										});
+										otpRG.setOnCheckedChangeListener((group, checkedId) -> otpOption = OtpOptions.channelOf(checkedId, otpOption));
 
 										if (otpView.getParent() != null) {
 											((ViewGroup) otpView.getParent()).removeView(otpView);

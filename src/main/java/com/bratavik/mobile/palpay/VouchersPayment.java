@@ -19,6 +19,7 @@ import com.bratavik.mobile.activities.AccountsList;
 import com.bratavik.mobile.common.CustomDialog;
 import com.bratavik.mobile.common.MyBase;
 import com.bratavik.mobile.common.MyRetrofit;
+import com.bratavik.mobile.common.OtpOptions;
 import com.bratavik.mobile.common.SessionManager;
 import com.bratavik.mobile.design.TemplateMng;
 import com.bratavik.mobile.palpay.dt.ConfirmPaymentReqDT;
@@ -421,15 +422,7 @@ public class VouchersPayment extends TemplateMng {
         emailRB = findViewById(R.id.emailRB);
         bothRB = findViewById(R.id.bothRB);
         otpRG = findViewById(R.id.otpRG);
-        otpRG.setOnCheckedChangeListener((group, checkedId) -> {
-            if (checkedId == R.id.bothRB) {
-                otpOption = "2";
-            } else if (checkedId == R.id.emailRB) {
-                otpOption = "1";
-            } else if (checkedId == R.id.smsRB) {
-                otpOption = "0";
-            }
-        });
+        otpRG.setOnCheckedChangeListener((group, checkedId) -> otpOption = OtpOptions.channelOf(checkedId, otpOption));
         otpOptionsLinear = findViewById(R.id.otp_options_layout);
         otpMessage = findViewById(R.id.otpOptionError);
 
