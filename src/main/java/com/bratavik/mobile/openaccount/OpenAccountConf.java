@@ -42,7 +42,7 @@ public class OpenAccountConf extends TemplateMng {
     private String currCode;
     private String languageCode;
     private String ledgerCode;
-    private String account;
+    private String account, debitAmount;
     private String transferPasswordStr;
     private ScrollView scrollView;
     private LinearLayout OTPLinear,moreInfo;
@@ -95,9 +95,11 @@ public class OpenAccountConf extends TemplateMng {
             creditAmtTxt.append(getIntent().getStringExtra("minAmount") + " " + getIntent().getStringExtra("creditCurDesc"));
 
             ITextView debitAmtTxt = findViewById(R.id.debitAmtTxt);
-            debitAmtTxt.append(new BigDecimal(getIntent().getStringExtra("minAmount"))
+            // Kept in a field so the success screen shows the same amount.
+            debitAmount = new BigDecimal(getIntent().getStringExtra("minAmount"))
                     .multiply(new BigDecimal(getIntent().getStringExtra("exhRate")))
-                    .setScale(2, RoundingMode.HALF_UP).toPlainString() + " " + getIntent().getStringExtra("debitCurDesc"));
+                    .setScale(2, RoundingMode.HALF_UP).toPlainString();
+            debitAmtTxt.append(debitAmount + " " + getIntent().getStringExtra("debitCurDesc"));
 
             ITextView exchangeRateTxt = findViewById(R.id.exchangeRateTxt);
             exchangeRateTxt.setText(getIntent().getStringExtra("exhRate"));
@@ -206,6 +208,7 @@ public class OpenAccountConf extends TemplateMng {
                                 Log.e(TAG, "onResponse:withAccount ");
                                 intent.putExtra("minAmount", getIntent().getStringExtra("minAmount"));
                                 intent.putExtra("debitAccount", account);
+                                intent.putExtra("debitAmount", debitAmount);
                                 intent.putExtra("exhRate", getIntent().getStringExtra("exhRate"));
                                 intent.putExtra("creditCurDesc", getIntent().getStringExtra("creditCurDesc"));
                                 intent.putExtra("debitCurDesc", getIntent().getStringExtra("debitCurDesc"));

@@ -13,9 +13,6 @@ import com.bratavik.mobile.design.TemplateMng;
 import com.bratavik.mobile.ui.IButton;
 import com.bratavik.mobile.ui.ITextView;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
-
 /**
  * Final screen of opening a sub-account. It shows the server message and the values forwarded by
  * OpenAccountConf.
@@ -57,13 +54,11 @@ public class OpenAccountSuccess extends TemplateMng {
 
             ITextView creditAmtTxt = findViewById(R.id.creditAmtTxt);
             // append adds to the label text from the layout. The debit side shows the amount at
-            // the exchange rate, in the debit account's currency.
+            // the exchange rate that OpenAccountConf worked out, in the debit account's currency.
             creditAmtTxt.append(getIntent().getStringExtra("minAmount") + " " + getIntent().getStringExtra("creditCurDesc"));
 
             ITextView debitAmtTxt = findViewById(R.id.debitAmtTxt);
-            debitAmtTxt.append(new BigDecimal(getIntent().getStringExtra("minAmount"))
-                    .multiply(new BigDecimal(getIntent().getStringExtra("exhRate")))
-                    .setScale(2, RoundingMode.HALF_UP).toPlainString() + " " + getIntent().getStringExtra("debitCurDesc"));
+            debitAmtTxt.append(getIntent().getStringExtra("debitAmount") + " " + getIntent().getStringExtra("debitCurDesc"));
 
             ITextView exchangeRateTxt = findViewById(R.id.exchangeRateTxt);
             exchangeRateTxt.setText(getIntent().getStringExtra("exhRate"));
