@@ -451,7 +451,7 @@ public class CardsArea {
         if (c == null) return response;
         Card card = card(c, request.getCardNumber());
         PendingTransfer pending = card == null ? null : transfers.get(c.customerNo + "/" + card.cardNo);
-        BigDecimal amount = amount(String.valueOf(request.getAmount()));
+        BigDecimal amount = amount(request.getAmount());
         if (pending == null || !pending.accountNumber.equals(request.getAccountNumber())
                 || amount == null || amount.compareTo(pending.amount) != 0) {
             return reply(response, "1", "Confirm the transfer first.");
