@@ -33,7 +33,7 @@ public class TransactionBox extends LinearLayout {
 
 		// get the styleable properties and initialize.
 		TypedArray array = context.obtainStyledAttributes(attrs,
-				new int[] { R.attr.truSeqVisibility });
+				new int[] { R.attr.traSeqTView, R.attr.traDateTView, R.attr.bankDateTView, R.attr.truSeqVisibility });
 		CharSequence traSeqTViewValue = array.getText(index0);
 		CharSequence traDateTViewValue = array.getText(index1);
 		CharSequence bankDateTViewValue = array.getText(index2);
